@@ -1,0 +1,19 @@
+package br.com.garsavan.feature_management.presentation.prodetails
+
+import br.com.garsavan.feature_management.domain.model.ProCertificationBadgeResponse
+import br.com.garsavan.feature_management.domain.model.ProDetailsResponse
+import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewState
+
+/**
+ * Every field has a default, so ProDetailsState() is the initial state: nothing loaded, no error,
+ * and the review section hidden.
+ */
+data class ProDetailsState(
+  override val isLoading: Boolean = false,
+  override val isError: Boolean = false,
+  override val errorMessage: String? = null,
+  val proDetails: ProDetailsResponse? = null,
+  val proBadges: ProCertificationBadgeResponse? = null,
+  val paymentCheckout: String? = null,
+  val showReviewSection: Boolean = false
+) : BaseViewState

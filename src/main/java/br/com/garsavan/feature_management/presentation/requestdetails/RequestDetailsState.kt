@@ -1,0 +1,21 @@
+package br.com.garsavan.feature_management.presentation.requestdetails
+
+import br.com.garsavan.feature_management.domain.model.RequestDetailsResponse
+import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewState
+
+/**
+ * Starts loading, with no error and every status null; nothing here stops more than one status
+ * field from being set at once.
+ */
+data class RequestDetailsState(
+    val isLoading: Boolean = true,
+    val isError: Boolean = false,
+    val errorMessage: String? = null,
+    val waitingStatus: RequestDetailsResponse? = null,
+    val blockedStatus: RequestDetailsResponse? = null,
+    val searchingStatus: RequestDetailsResponse? = null,
+    val finalizedStatus: RequestDetailsResponse? = null,
+    val emptyStatus: RequestDetailsResponse? = null,
+    val passiveFinishedStatus: RequestDetailsResponse? = null,
+    val instantContactStatus: RequestDetailsResponse? = null
+) : BaseViewState

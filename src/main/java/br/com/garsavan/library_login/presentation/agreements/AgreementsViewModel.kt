@@ -1,0 +1,114 @@
+package br.com.garsavan.library_login.presentation.agreements
+
+import androidx.lifecycle.viewModelScope
+import br.com.garsavan.library_login.data.remote.hal.Link
+import br.com.garsavan.library_login.data.remote.utils.APIException
+import br.com.garsavan.library_login.domain.model.AgreementsRequest
+import br.com.garsavan.library_login.domain.model.SessionResponse
+import br.com.garsavan.library_login.domain.model.UserToken
+import br.com.garsavan.library_login.domain.usecase.SessionUseCase
+import br.com.garsavan.library_login.domain.usecase.SignUpUseCase
+import br.com.garsavan.library_login.utils.BaseAction
+import br.com.garsavan.library_login.utils.BaseViewModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+class AgreementsViewModel(
+    private val signUpUseCase: SignUpUseCase,
+    private val sessionUseCase: SessionUseCase
+) : BaseViewModel<AgreementsState, AgreementsViewModel.Action>(
+    AgreementsState(),
+    true
+) {
+    /**
+     * Each action sets every field, so flags from an earlier action never carry over; PhoneError
+     * keeps error false and leaves errorMessage null.
+     */
+    override fun onReduceState(viewAction: Action) = when (viewAction) {
+        is Action.Error -> state.copy(
+            loading = false,
+            error = true,
+            errorMessage = viewAction.errorMessage,
+            userCreated = null,
+            showPhoneError = null
+        )
+        is Action.Loading -> state.copy(
+            loading = true,
+            error = false,
+            errorMessage = null,
+            userCreated = null,
+            showPhoneError = null
+        )
+        is Action.Success -> state.copy(
+            loading = false,
+            error = false,
+            errorMessage = null,
+            userCreated = viewAction.userCreated,
+            showPhoneError = null
+        )
+        is Action.PhoneError -> state.copy(
+            loading = false,
+            error = false,
+            userCreated = null,
+            errorMessage = null,
+            showPhoneError = true
+        )
+    }
+
+    /**
+     * Loading is sent before the coroutine starts, so the state changes before the sign-up request
+     * runs.
+     */
+    internal fun signUp(signUpLink: Link, agreementsRequest: AgreementsRequest, sessionLink: Link) {
+        sendAction(Action.Loading)
+        viewModelScope.launch {
+            signUpUseCase.execute(signUpLink, agreementsRequest)
+                .catch {
+                    // A null response means no HTTP reply was received, so the exception's own
+                    // message is shown.
+                    if ((it as APIException).response == null) {
+                        sendAction(Action.Error(it.message))
+                    } else {
+                        // A 422 reply to sign-up is reported as a phone problem rather than a
+                        // general error.
+                        if (it.response?.code() == 422) {
+                            sendAction(Action.PhoneError)
+                        } else {
+                            sendAction(Action.Error(it.response?.message()))
+                        }
+                    }
+                }
+                .collect { userCreated ->
+                    userCreated.authToken?.let { token ->
+                        loadSession(UserToken(token), sessionLink)
+                    }
+                }
+        }
+    }
+
+    /**
+     * No Loading is sent here; when called from signUp, the state is already loading.
+     */
+    fun loadSession(userToken: UserToken, link: Link) {
+        viewModelScope.launch {
+            sessionUseCase.execute(link, userToken)
+                .catch { sendAction(Action.Error(it.message)) }
+                .collect { response ->
+                    sendAction(Action.Success(response))
+                }
+        }
+    }
+
+    fun hasWelcome() = sessionUseCase.hasWelcome()
+
+    fun setHasWelcome() = sessionUseCase.setHasWelcome()
+
+    sealed class Action : BaseAction {
+        class Error(val errorMessage: String?) : Action()
+        object PhoneError : Action()
+        // Holds the session response from loadSession, not the sign-up result.
+        class Success(val userCreated: SessionResponse?) : Action()
+        object Loading : Action()
+    }
+}

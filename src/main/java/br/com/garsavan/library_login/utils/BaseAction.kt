@@ -1,0 +1,6 @@
+package br.com.garsavan.library_login.utils
+
+/**
+ * Marker interface bounding the action type accepted by BaseViewModel.
+ */
+interface BaseAction
