@@ -9,7 +9,8 @@ class URLUtils {
          * A relative spec resolves against context; malformed input becomes an unchecked exception
          * naming both parts.
          */
-        fun newURL(context: URL, spec: String): URL {
+        @JvmStatic
+        fun newURL(context: URL?, spec: String): URL {
             try {
                 return URL(context, spec)
             } catch (e: MalformedURLException) {

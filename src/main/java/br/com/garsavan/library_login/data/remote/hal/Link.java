@@ -3,7 +3,7 @@ package br.com.garsavan.library_login.data.remote.hal;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import br.com.garsavan.library_login.data.remote.utils.URLUtils;
+import br.com.garsavan.library_core.remote.utils.URLUtils;
 
 import java.io.Serializable;
 import java.net.URL;
