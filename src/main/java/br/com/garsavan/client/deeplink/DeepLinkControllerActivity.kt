@@ -9,12 +9,12 @@ import br.com.garsavan.client.R
 import br.com.garsavan.client.deeplink.tracking.DeepLinkEventManager
 import br.com.garsavan.client.domain.CategoryUrlParser
 import br.com.garsavan.client.presentation.NavHostActivity
-import br.com.garsavan.library_commons.presentation.activity.InjectionActivity
+import br.com.garsavan.library_commons.presentation.activity.BaseActivity
 import br.com.garsavan.library_core.local.shared.SharedPrefController
 
 import org.kodein.di.generic.instance
 
-class DeepLinkControllerActivity : InjectionActivity(R.layout.activity_deep_link_controller) {
+class DeepLinkControllerActivity : BaseActivity(R.layout.activity_deep_link_controller) {
     private val sanitizer by lazy { UrlQuerySanitizer() }
     private val deepLinkEventManager: DeepLinkEventManager by instance()
     private val sharedPrefController: SharedPrefController by instance()

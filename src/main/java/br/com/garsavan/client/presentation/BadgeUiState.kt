@@ -1,7 +1,7 @@
 package br.com.garsavan.client.presentation
 
 import androidx.lifecycle.MutableLiveData
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewState
+import br.com.garsavan.library_login.utils.BaseViewState
 
 class BadgeUiState : BaseViewState {
     /**

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import br.com.garsavan.client.R
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_commons.presentation.fragment.InjectionFragment
 import com.google.android.material.button.MaterialButton
 

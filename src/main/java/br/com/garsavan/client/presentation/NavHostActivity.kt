@@ -29,7 +29,7 @@ import br.com.garsavan.client.tracking.MainEventManager
 import br.com.garsavan.client.tracking.NavGraphEventManager
 import br.com.garsavan.library_commons.presentation.activity.BaseActivity
 import br.com.garsavan.library_commons.presentation.extension.observe
-import br.com.garsavan.library_commons.presentation.extension.visible
+import br.com.garsavan.library_login.utils.visible
 import br.com.garsavan.library_commons.utils.BottomNavEnum
 import br.com.garsavan.library_commons.utils.DialogUtils
 import br.com.garsavan.library_commons.utils.ErrorTypeEnum

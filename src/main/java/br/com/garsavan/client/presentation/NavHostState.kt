@@ -2,7 +2,7 @@ package br.com.garsavan.client.presentation
 
 import br.com.garsavan.client.domain.FirebaseForceUpdate
 import br.com.garsavan.client.domain.FirebaseMaintenanceAlert
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewState
+import br.com.garsavan.library_login.utils.BaseViewState
 import br.com.garsavan.library_commons.utils.ErrorTypeEnum
 
 /**

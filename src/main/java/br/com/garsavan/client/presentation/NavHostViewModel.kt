@@ -11,12 +11,12 @@ import br.com.garsavan.client.domain.FirebaseMaintenanceAlert
 import br.com.garsavan.client.domain.MessageUseCase
 import br.com.garsavan.client.domain.RequestsUseCase
 import br.com.garsavan.client.domain.UserUseCase
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseAction
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewModel
+import br.com.garsavan.library_login.utils.BaseAction
+import br.com.garsavan.library_login.utils.BaseViewModel
 import br.com.garsavan.library_commons.utils.ErrorTypeEnum
 import br.com.garsavan.library_commons.utils.NetworkUtils
 import br.com.garsavan.library_core.local.shared.SharedPrefController
-import br.com.garsavan.library_core.remote.utils.APIException
+import br.com.garsavan.library_login.data.remote.utils.APIException
 import br.com.garsavan.library_login.domain.usecase.AuthUseCase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

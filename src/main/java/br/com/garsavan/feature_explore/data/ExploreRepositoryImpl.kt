@@ -96,7 +96,7 @@ class ExploreRepositoryImpl(
      * Reads the cached user info, so it is null until loadUser has stored one.
      */
     override fun getUserPhone() =
-        sharedPrefController.getUserInfo()?.getFirstUserPhone()
+        sharedPrefController.getUserInfo()?.firstUserPhone
 
     override suspend fun checkCep(cepUrl: Link?): Flow<CepResponse?> =
         remoteWrapper.doRequest(cepUrl, CepResponse::class.java)

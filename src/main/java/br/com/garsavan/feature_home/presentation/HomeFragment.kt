@@ -29,11 +29,11 @@ import br.com.garsavan.feature_home.presentation.utils.HomeKeyEnum
 import br.com.garsavan.feature_home.presentation.utils.HomeTypeEnum
 import br.com.garsavan.feature_home.tracking.HomeEventManager
 import br.com.garsavan.feature_home.tracking.InstallReferrerReceiver
-import br.com.garsavan.library_commons.presentation.extension.gone
+import br.com.garsavan.library_login.utils.gone
 import br.com.garsavan.library_commons.presentation.extension.observe
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
-import br.com.garsavan.library_commons.presentation.extension.show
-import br.com.garsavan.library_commons.presentation.extension.visible
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.show
+import br.com.garsavan.library_login.utils.visible
 import br.com.garsavan.library_commons.presentation.fragment.InjectionFragment
 import br.com.garsavan.library_commons.utils.IntentUtils
 import br.com.garsavan.library_commons.utils.KeyboardUtils

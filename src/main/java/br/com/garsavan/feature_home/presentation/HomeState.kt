@@ -1,7 +1,7 @@
 package br.com.garsavan.feature_home.presentation
 
 import br.com.garsavan.feature_home.domain.model.HomeData
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewState
+import br.com.garsavan.library_login.utils.BaseViewState
 import br.com.garsavan.library_commons.utils.ErrorTypeEnum
 
 /**

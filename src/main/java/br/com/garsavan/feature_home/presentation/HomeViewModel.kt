@@ -13,8 +13,8 @@ import br.com.garsavan.feature_home.domain.usecase.HomeUseCase
 import br.com.garsavan.feature_home.domain.usecase.RequestsUseCase
 import br.com.garsavan.feature_home.domain.usecase.UserUseCase
 import br.com.garsavan.feature_home.tracking.HomeEventManager
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseAction
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewModel
+import br.com.garsavan.library_login.utils.BaseAction
+import br.com.garsavan.library_login.utils.BaseViewModel
 import br.com.garsavan.library_commons.utils.ErrorTypeEnum
 import br.com.garsavan.library_commons.utils.NetworkUtils
 import br.com.garsavan.library_core.remote.model.UserInfo

@@ -12,13 +12,13 @@ import br.com.garsavan.client.presentation.NavHostActivity
 import br.com.garsavan.feature_profile.R
 import br.com.garsavan.feature_profile.tracking.ProfileEventManager
 import br.com.garsavan.library_commons.components.widget.DeleteAccountDialog
-import br.com.garsavan.library_commons.presentation.extension.gone
+import br.com.garsavan.library_login.utils.gone
 import br.com.garsavan.library_commons.presentation.extension.observe
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_commons.utils.IntentUtils
 import br.com.garsavan.library_core.remote.model.UserInfo
 import br.com.garsavan.library_login.data.remote.hal.Link
-import br.com.garsavan.library_login.utils.InjectionFragment
+import br.com.garsavan.library_commons.presentation.fragment.InjectionFragment
 import br.com.garsavan.library_login.utils.showSnackBarErrorRetry
 import br.com.garsavan.library_login.utils.showSnackBarSuccess
 import android.os.Bundle

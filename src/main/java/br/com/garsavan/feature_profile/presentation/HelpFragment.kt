@@ -10,9 +10,9 @@ import br.com.garsavan.client.presentation.NavHostActivity
 import br.com.garsavan.feature_profile.R
 import br.com.garsavan.feature_profile.tracking.ProfileEventManager
 import br.com.garsavan.library_commons.presentation.extension.openChat
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_commons.utils.IntentUtils
-import br.com.garsavan.library_login.utils.InjectionFragment
+import br.com.garsavan.library_commons.presentation.fragment.InjectionFragment
 import org.kodein.di.generic.instance
 
 /**

@@ -26,7 +26,7 @@ import br.com.garsavan.library_commons.components.widget.LogoutBottomSheet
 import br.com.garsavan.library_commons.components.widget.WebAlertDialog
 import br.com.garsavan.library_commons.presentation.extension.copyToClipboard
 import br.com.garsavan.library_commons.presentation.extension.observe
-import br.com.garsavan.library_commons.presentation.extension.visible
+import br.com.garsavan.library_login.utils.visible
 import br.com.garsavan.library_commons.presentation.fragment.InjectionFragment
 import br.com.garsavan.library_commons.utils.FixedEndpoints
 import br.com.garsavan.library_core.local.shared.SharedPrefController

@@ -1,7 +1,7 @@
 package br.com.garsavan.feature_profile.presentation
 
 import br.com.garsavan.feature_profile.domain.model.LoginParams
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewState
+import br.com.garsavan.library_login.utils.BaseViewState
 import br.com.garsavan.library_commons.utils.ErrorTypeEnum
 import br.com.garsavan.library_core.remote.model.UserInfo
 

@@ -8,8 +8,8 @@ import br.com.garsavan.feature_profile.domain.LogoutUseCase
 import br.com.garsavan.feature_profile.domain.MobileDevicesUseCase
 import br.com.garsavan.feature_profile.domain.UserUseCase
 import br.com.garsavan.feature_profile.domain.model.LoginParams
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseAction
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewModel
+import br.com.garsavan.library_login.utils.BaseAction
+import br.com.garsavan.library_login.utils.BaseViewModel
 import br.com.garsavan.library_commons.utils.ErrorTypeEnum
 import br.com.garsavan.library_commons.utils.NetworkUtils
 import br.com.garsavan.library_core.remote.model.UserInfo

@@ -54,7 +54,7 @@ val remoteModule = Kodein.Module(name = "CoreRemoteModule") {
 
     bind<HttpLoggingInterceptor>() with singleton {
         // NONE logs nothing. Raise the level to see request and response details.
-        HttpLoggingInterceptor().apply { level(HttpLoggingInterceptor.Level.NONE) }
+        HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE }
     }
 
     bind<Retrofit.Builder>() with singleton {

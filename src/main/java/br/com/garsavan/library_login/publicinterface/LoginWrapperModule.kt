@@ -5,6 +5,7 @@ import br.com.garsavan.library_login.domain.usecase.FirebaseTokenUseCase
 import br.com.garsavan.library_login.publicinterface.wrapper.LoginWrapper
 import br.com.garsavan.library_login.publicinterface.wrapper.LoginWrapperImpl
 import org.kodein.di.Kodein
+import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.singleton
 

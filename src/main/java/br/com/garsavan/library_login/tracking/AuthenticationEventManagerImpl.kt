@@ -29,8 +29,8 @@ class AuthenticationEventManagerImpl(private val appTracker: Tracker) :
      */
     override fun sendFullNameFormReturnEvent() {
         appTracker.trackUnstructuredEvent(
-            contextType = ContextType.FORMS,
-            trackingMap = TrackingMapImpl.Builder()
+            eventType = ContextType.FORMS,
+            trackingObject = TrackingMapImpl.Builder()
                 .formName(REGISTRATION_FORM)
                 .actionReturn()
                 .label(FULL_NAME_LABEL)
@@ -41,8 +41,8 @@ class AuthenticationEventManagerImpl(private val appTracker: Tracker) :
 
     override fun sendFullNameFormShowEvent() {
         appTracker.trackUnstructuredEvent(
-            contextType = ContextType.FORMS,
-            trackingMap = TrackingMapImpl.Builder()
+            eventType = ContextType.FORMS,
+            trackingObject = TrackingMapImpl.Builder()
                 .formName(REGISTRATION_FORM)
                 .actionShow()
                 .label(FULL_NAME_LABEL)
@@ -53,8 +53,8 @@ class AuthenticationEventManagerImpl(private val appTracker: Tracker) :
 
     override fun sendFullNameFormNextEvent() {
         appTracker.trackUnstructuredEvent(
-            contextType = ContextType.FORMS,
-            trackingMap = TrackingMapImpl.Builder()
+            eventType = ContextType.FORMS,
+            trackingObject = TrackingMapImpl.Builder()
                 .formName(REGISTRATION_FORM)
                 .actionNext()
                 .label(FULL_NAME_LABEL)
@@ -65,8 +65,8 @@ class AuthenticationEventManagerImpl(private val appTracker: Tracker) :
 
     override fun sendEmailFormReturnEvent() {
         appTracker.trackUnstructuredEvent(
-            contextType = ContextType.FORMS,
-            trackingMap = TrackingMapImpl.Builder()
+            eventType = ContextType.FORMS,
+            trackingObject = TrackingMapImpl.Builder()
                 .formName(REGISTRATION_FORM)
                 .actionReturn()
                 .label(EMAIL_LABEL)
@@ -77,8 +77,8 @@ class AuthenticationEventManagerImpl(private val appTracker: Tracker) :
 
     override fun sendEmailFormShowEvent() {
         appTracker.trackUnstructuredEvent(
-            contextType = ContextType.FORMS,
-            trackingMap = TrackingMapImpl.Builder()
+            eventType = ContextType.FORMS,
+            trackingObject = TrackingMapImpl.Builder()
                 .formName(REGISTRATION_FORM)
                 .actionShow()
                 .label(EMAIL_LABEL)
@@ -89,8 +89,8 @@ class AuthenticationEventManagerImpl(private val appTracker: Tracker) :
 
     override fun sendEmailFormNextEvent() {
         appTracker.trackUnstructuredEvent(
-            contextType = ContextType.FORMS,
-            trackingMap = TrackingMapImpl.Builder()
+            eventType = ContextType.FORMS,
+            trackingObject = TrackingMapImpl.Builder()
                 .formName(REGISTRATION_FORM)
                 .actionNext()
                 .label(EMAIL_LABEL)
@@ -101,8 +101,8 @@ class AuthenticationEventManagerImpl(private val appTracker: Tracker) :
 
     override fun sendUseTermsReturnEvent() {
         appTracker.trackUnstructuredEvent(
-            contextType = ContextType.FORMS,
-            trackingMap = TrackingMapImpl.Builder()
+            eventType = ContextType.FORMS,
+            trackingObject = TrackingMapImpl.Builder()
                 .formName(REGISTRATION_FORM)
                 .actionReturn()
                 .label(USE_TERMS_LABEL)
@@ -114,8 +114,8 @@ class AuthenticationEventManagerImpl(private val appTracker: Tracker) :
 
     override fun sendUseTermsShowEvent() {
         appTracker.trackUnstructuredEvent(
-            contextType = ContextType.FORMS,
-            trackingMap = TrackingMapImpl.Builder()
+            eventType = ContextType.FORMS,
+            trackingObject = TrackingMapImpl.Builder()
                 .formName(REGISTRATION_FORM)
                 .actionShow()
                 .label(USE_TERMS_LABEL)
@@ -127,8 +127,8 @@ class AuthenticationEventManagerImpl(private val appTracker: Tracker) :
 
     override fun sendUseTermsNextEvent() {
         appTracker.trackUnstructuredEvent(
-            contextType = ContextType.FORMS,
-            trackingMap = TrackingMapImpl.Builder()
+            eventType = ContextType.FORMS,
+            trackingObject = TrackingMapImpl.Builder()
                 .formName(REGISTRATION_FORM)
                 .actionNext()
                 .label(USE_TERMS_LABEL)
@@ -139,8 +139,8 @@ class AuthenticationEventManagerImpl(private val appTracker: Tracker) :
 
     override fun sendPhoneNumberFormReturnEvent() {
         appTracker.trackUnstructuredEvent(
-            contextType = ContextType.FORMS,
-            trackingMap = TrackingMapImpl.Builder()
+            eventType = ContextType.FORMS,
+            trackingObject = TrackingMapImpl.Builder()
                 .formName(REGISTRATION_FORM)
                 .actionReturn()
                 .label(PHONE_NUMBER_LABEL)
@@ -151,8 +151,8 @@ class AuthenticationEventManagerImpl(private val appTracker: Tracker) :
 
     override fun sendPhoneNumberFormShowEvent() {
         appTracker.trackUnstructuredEvent(
-            contextType = ContextType.FORMS,
-            trackingMap = TrackingMapImpl.Builder()
+            eventType = ContextType.FORMS,
+            trackingObject = TrackingMapImpl.Builder()
                 .formName(REGISTRATION_FORM)
                 .actionShow()
                 .label(PHONE_NUMBER_LABEL)
@@ -163,8 +163,8 @@ class AuthenticationEventManagerImpl(private val appTracker: Tracker) :
 
     override fun sendPhoneNumberFormNextEvent() {
         appTracker.trackUnstructuredEvent(
-            contextType = ContextType.FORMS,
-            trackingMap = TrackingMapImpl.Builder()
+            eventType = ContextType.FORMS,
+            trackingObject = TrackingMapImpl.Builder()
                 .formName(REGISTRATION_FORM)
                 .actionNext()
                 .label(PHONE_NUMBER_LABEL)
@@ -175,8 +175,8 @@ class AuthenticationEventManagerImpl(private val appTracker: Tracker) :
 
     override fun sendPhoneValidationFormReturnEvent() {
         appTracker.trackUnstructuredEvent(
-            contextType = ContextType.FORMS,
-            trackingMap = TrackingMapImpl.Builder()
+            eventType = ContextType.FORMS,
+            trackingObject = TrackingMapImpl.Builder()
                 .formName(REGISTRATION_FORM)
                 .actionReturn()
                 .label(PHONE_VALIDATION_LABEL)
@@ -187,8 +187,8 @@ class AuthenticationEventManagerImpl(private val appTracker: Tracker) :
 
     override fun sendPhoneValidationFormShowEvent() {
         appTracker.trackUnstructuredEvent(
-            contextType = ContextType.FORMS,
-            trackingMap = TrackingMapImpl.Builder()
+            eventType = ContextType.FORMS,
+            trackingObject = TrackingMapImpl.Builder()
                 .formName(REGISTRATION_FORM)
                 .actionShow()
                 .label(PHONE_VALIDATION_LABEL)
@@ -199,8 +199,8 @@ class AuthenticationEventManagerImpl(private val appTracker: Tracker) :
 
     override fun sendPhoneValidationFormNextEvent() {
         appTracker.trackUnstructuredEvent(
-            contextType = ContextType.FORMS,
-            trackingMap = TrackingMapImpl.Builder()
+            eventType = ContextType.FORMS,
+            trackingObject = TrackingMapImpl.Builder()
                 .formName(REGISTRATION_FORM)
                 .actionNext()
                 .label(PHONE_VALIDATION_LABEL)
@@ -215,8 +215,8 @@ class AuthenticationEventManagerImpl(private val appTracker: Tracker) :
      */
     override fun sendPhoneValidationFormAlternativeEvent() {
         appTracker.trackUnstructuredEvent(
-            contextType = ContextType.FORMS,
-            trackingMap = TrackingMapImpl.Builder()
+            eventType = ContextType.FORMS,
+            trackingObject = TrackingMapImpl.Builder()
                 .formName(REGISTRATION_FORM)
                 .actionAlternative()
                 .label(PHONE_VALIDATION_LABEL)
@@ -230,8 +230,8 @@ class AuthenticationEventManagerImpl(private val appTracker: Tracker) :
      */
     override fun sendAlternativePhoneDialogShowEvent() {
         appTracker.trackUnstructuredEvent(
-            contextType = ContextType.DIALOG,
-            trackingMap = TrackingMapImpl.Builder()
+            eventType = ContextType.DIALOG,
+            trackingObject = TrackingMapImpl.Builder()
                 .dialogName(PHONE_VALIDATION_DIALOG_NAME)
                 .actionShow()
                 .label(PHONE_VALIDATION_DIALOG_LABEL)
@@ -241,8 +241,8 @@ class AuthenticationEventManagerImpl(private val appTracker: Tracker) :
 
     override fun sendAlternativePhoneDialogCloseEvent() {
         appTracker.trackUnstructuredEvent(
-            contextType = ContextType.DIALOG,
-            trackingMap = TrackingMapImpl.Builder()
+            eventType = ContextType.DIALOG,
+            trackingObject = TrackingMapImpl.Builder()
                 .dialogName(PHONE_VALIDATION_DIALOG_NAME)
                 .actionClose()
                 .label(PHONE_VALIDATION_DIALOG_LABEL)
@@ -256,8 +256,8 @@ class AuthenticationEventManagerImpl(private val appTracker: Tracker) :
      */
     override fun sendAlternativePhoneDialogClickEvent(optionLabel: String) {
         appTracker.trackUnstructuredEvent(
-            contextType = ContextType.DIALOG,
-            trackingMap = TrackingMapImpl.Builder()
+            eventType = ContextType.DIALOG,
+            trackingObject = TrackingMapImpl.Builder()
                 .dialogName(PHONE_VALIDATION_DIALOG_NAME)
                 .actionClick()
                 .label(optionLabel)
@@ -270,15 +270,15 @@ class AuthenticationEventManagerImpl(private val appTracker: Tracker) :
      * always "BR", and the event carries the given userId.
      */
     override fun sendClientCreated(userId: String) {
-        val trackingMap: TrackingMap = TrackingMapImpl.Builder()
+        val trackingMap = TrackingMapImpl.Builder()
             .customField("af_content_type", "")
             .customField("af_country", "BR")
             .userId(userId)
             .build()
         // CLIENT_CREATED is the context type, and the map built above is passed as the event data.
         appTracker.trackAppsFlyerEvent(
-            contextType = ContextType.CLIENT_CREATED,
-            trackingData = trackingMap
+            eventType = ContextType.CLIENT_CREATED,
+            trackingObject = trackingMap
         )
     }
 

@@ -2,7 +2,7 @@ package br.com.garsavan.library_login.utils
 
 import android.os.SystemClock
 
-private class ActionDebouncer(private val action: () -> Unit) {
+internal class ActionDebouncer(private val action: () -> Unit) {
     private var lastActionTime: Long = 0
 
     fun notifyAction() {

@@ -1,6 +1,8 @@
 package br.com.garsavan.library_login.utils
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import br.com.garsavan.library_commons.presentation.extension.SingleLiveEvent
 import androidx.lifecycle.ViewModel
 import kotlin.properties.Delegates
 
@@ -17,6 +19,7 @@ abstract class BaseViewModel<ViewState : BaseViewState, ViewAction : BaseAction>
 
     val uiSingleEvent: SingleLiveEvent<ViewState> = singleLiveEvent
     val uiMutableLiveData: MutableLiveData<ViewState> = mutableLiveData
+    val stateLiveData: LiveData<ViewState> = mutableLiveData
 
     fun sendAction(viewAction: ViewAction) {
         state = onReduceState(viewAction)

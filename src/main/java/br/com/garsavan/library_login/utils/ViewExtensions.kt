@@ -6,14 +6,19 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
+import br.com.garsavan.library_commons.utils.KeyboardUtils
+import br.com.garsavan.library_core.remote.utils.HtmlUtils
 import br.com.garsavan.library_login.R
 import com.irozon.sneaker.Sneaker
 
 /**
- * Each click hands the action to an ActionDebouncer, which decides whether it runs.
+ * Every click hands the action to the one ActionDebouncer of this listener, which decides whether
+ * it runs. A null view is left alone.
  */
-fun View.setOnDebouncedClickListener(action: () -> Unit) =
-    setOnClickListener { ActionDebouncer(action).notifyAction() }
+fun View?.setOnDebouncedClickListener(action: () -> Unit) {
+    val debouncer = ActionDebouncer(action)
+    this?.setOnClickListener { debouncer.notifyAction() }
+}
 
 fun View.removeOnDebouncedClickListener(){
     // Clearing the listener does not reset clickability, so it is turned off separately.
@@ -105,3 +110,7 @@ fun Activity.showSnackBarErrorRetry(message: String) {
 
 fun Fragment.showSnackBarErrorRetry(message: String = getString(R.string.pin_resend_error_text)) =
     requireActivity().showSnackBarErrorRetry(message)
+
+fun Fragment.hideKeyboard() = KeyboardUtils.hideKeyboard(requireActivity())
+
+fun String.toHTML(): CharSequence = HtmlUtils.transform(this)

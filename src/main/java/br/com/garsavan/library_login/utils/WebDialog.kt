@@ -1,5 +1,6 @@
 package br.com.garsavan.library_login.utils
 
+import br.com.garsavan.library_commons.components.widget.GNWebView
 import android.content.Context
 import android.graphics.Color
 import android.os.Build

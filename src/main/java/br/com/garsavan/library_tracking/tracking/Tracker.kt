@@ -7,15 +7,15 @@ import java.util.HashMap
 
 interface Tracker {
 
-    fun trackAppsFlyerEvent(type: TrackingMap, eventValues: HashMap<String, Any>)
-    fun trackFirebase(eventName: String, params: Bundle)
+    fun trackAppsFlyerEvent(eventType: TrackingMap?, trackingObject: HashMap<String, Any?>?)
+    fun trackFirebase(eventName: String?, params: Bundle?)
     fun setUserProperty(preferencesKey: String)
     /**
      * A null customContext attaches no extra contexts.
      */
     fun trackUnstructuredEvent(
-        type: TrackingMap,
-        eventValues: HashMap<String, Any>,
+        eventType: TrackingMap?,
+        trackingObject: HashMap<String, Any?>?,
         customContext: List<SelfDescribingJson>? = null
     )
 
@@ -23,12 +23,12 @@ interface Tracker {
      * Only category and action are required, and the rest default to null.
      */
     fun trackStructuredEvent(
-        category: String,
-        action: String,
+        category: String?,
+        action: String?,
         label: String? = null,
         property: String? = null,
         contexts: List<SelfDescribingJson>? = null
     )
 
-    fun pageView(screenName: String)
+    fun pageView(pageName: String?)
 }

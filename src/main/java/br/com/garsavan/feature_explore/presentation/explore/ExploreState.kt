@@ -1,7 +1,7 @@
 package br.com.garsavan.feature_explore.presentation.explore
 
 import br.com.garsavan.feature_explore.domain.model.Related
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewState
+import br.com.garsavan.library_login.utils.BaseViewState
 import br.com.garsavan.library_commons.utils.ErrorTypeEnum
 import br.com.garsavan.library_core.remote.model.Root
 

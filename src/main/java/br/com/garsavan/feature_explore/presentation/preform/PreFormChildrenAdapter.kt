@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import br.com.garsavan.feature_explore.R
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_core.remote.model.Category
 
 /**

@@ -17,7 +17,7 @@ import br.com.garsavan.client.presentation.NavHostActivity
 import br.com.garsavan.feature_explore.R
 import br.com.garsavan.feature_explore.presentation.preform.tracking.PreFormEventManager
 import br.com.garsavan.library_commons.presentation.extension.observe
-import br.com.garsavan.library_commons.presentation.extension.visible
+import br.com.garsavan.library_login.utils.visible
 import br.com.garsavan.library_commons.presentation.fragment.InjectionFragment
 import br.com.garsavan.library_core.remote.model.Category
 import br.com.garsavan.library_login.data.remote.hal.Link

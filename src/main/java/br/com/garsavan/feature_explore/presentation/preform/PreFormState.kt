@@ -1,6 +1,6 @@
 package br.com.garsavan.feature_explore.presentation.preform
 
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewState
+import br.com.garsavan.library_login.utils.BaseViewState
 import br.com.garsavan.library_commons.utils.ErrorTypeEnum
 import br.com.garsavan.library_core.remote.model.Category
 import br.com.garsavan.library_login.data.remote.hal.Link

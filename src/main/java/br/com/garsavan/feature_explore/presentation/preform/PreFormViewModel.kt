@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import br.com.garsavan.feature_explore.domain.CategoriesUseCase
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseAction
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewModel
+import br.com.garsavan.library_login.utils.BaseAction
+import br.com.garsavan.library_login.utils.BaseViewModel
 import br.com.garsavan.library_commons.utils.ErrorTypeEnum
 import br.com.garsavan.library_commons.utils.NetworkUtils
 import br.com.garsavan.library_core.remote.model.Category

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.garsavan.client.presentation.NavHostActivity
 import br.com.garsavan.feature_explore.R
 import br.com.garsavan.feature_explore.tracking.ExploreEventManager
-import br.com.garsavan.library_commons.presentation.extension.gone
+import br.com.garsavan.library_login.utils.gone
 import br.com.garsavan.library_commons.presentation.extension.observe
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
-import br.com.garsavan.library_commons.presentation.extension.visible
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.visible
 import br.com.garsavan.library_commons.presentation.fragment.InjectionFragment
 import br.com.garsavan.library_commons.utils.KeyboardUtils
 import br.com.garsavan.library_commons.utils.categoryDrawableId

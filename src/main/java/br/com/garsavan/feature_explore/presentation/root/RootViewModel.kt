@@ -1,8 +1,8 @@
 package br.com.garsavan.feature_explore.presentation.root
 
 import br.com.garsavan.feature_explore.domain.CategoriesUseCase
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseAction
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewModel
+import br.com.garsavan.library_login.utils.BaseAction
+import br.com.garsavan.library_login.utils.BaseViewModel
 import br.com.garsavan.library_core.remote.model.Group
 import br.com.garsavan.library_core.remote.model.Root
 

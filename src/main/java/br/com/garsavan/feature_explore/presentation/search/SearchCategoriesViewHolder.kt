@@ -3,7 +3,7 @@ package br.com.garsavan.feature_explore.presentation.search
 import android.view.View
 import android.widget.TextView
 import br.com.garsavan.feature_explore.R
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_commons.presentation.viewholder.BaseViewHolder
 import br.com.garsavan.library_core.remote.model.Root
 

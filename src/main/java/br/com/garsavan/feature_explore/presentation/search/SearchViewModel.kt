@@ -3,8 +3,8 @@ package br.com.garsavan.feature_explore.presentation.search
 import androidx.lifecycle.viewModelScope
 import br.com.garsavan.feature_explore.domain.CategoriesUseCase
 import br.com.garsavan.feature_explore.domain.LatestCategoriesUseCase
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseAction
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewModel
+import br.com.garsavan.library_login.utils.BaseAction
+import br.com.garsavan.library_login.utils.BaseViewModel
 import br.com.garsavan.library_commons.utils.StringUtils
 import br.com.garsavan.library_core.remote.model.Root
 import kotlinx.coroutines.launch

@@ -12,9 +12,9 @@ import androidx.navigation.fragment.navArgs
 import br.com.garsavan.client.presentation.NavHostActivity
 import br.com.garsavan.feature_explore.R
 import br.com.garsavan.feature_explore.tracking.InstantContactSuccessEventManager
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_login.data.remote.hal.Link
-import br.com.garsavan.library_login.utils.InjectionFragment
+import br.com.garsavan.library_commons.presentation.fragment.InjectionFragment
 import org.kodein.di.generic.instance
 
 internal class InstantContactSuccessFragment : InjectionFragment(R.layout.fragment_step_by_step_contato_imediato_profiles) {

@@ -39,11 +39,11 @@ import br.com.garsavan.feature_explore.presentation.stepbystep.bottom_sheet.Sele
 import br.com.garsavan.feature_explore.tracking.StepByStepEventManager
 import br.com.garsavan.feature_explore.utils.FieldsEnum
 import br.com.garsavan.library_commons.components.widget.NoConnectionErrorDialog
-import br.com.garsavan.library_commons.presentation.extension.gone
-import br.com.garsavan.library_commons.presentation.extension.invisible
+import br.com.garsavan.library_login.utils.gone
+import br.com.garsavan.library_login.utils.invisible
 import br.com.garsavan.library_commons.presentation.extension.observe
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
-import br.com.garsavan.library_commons.presentation.extension.show
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.show
 import br.com.garsavan.library_commons.presentation.fragment.InjectionFragment
 import br.com.garsavan.library_commons.utils.DialogUtils
 import br.com.garsavan.library_commons.utils.ErrorTypeEnum

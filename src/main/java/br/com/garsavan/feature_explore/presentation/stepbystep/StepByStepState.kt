@@ -3,7 +3,7 @@ package br.com.garsavan.feature_explore.presentation.stepbystep
 import br.com.garsavan.feature_explore.domain.CepResponse
 import br.com.garsavan.feature_explore.domain.model.LoginParams
 import br.com.garsavan.feature_explore.domain.model.RequestSuccessResponse
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewState
+import br.com.garsavan.library_login.utils.BaseViewState
 import br.com.garsavan.library_commons.utils.ErrorTypeEnum
 import br.com.garsavan.library_core.remote.model.Form
 import br.com.garsavan.library_core.remote.model.UserInfo

@@ -18,13 +18,13 @@ import br.com.garsavan.feature_explore.domain.model.OrderResponse
 import br.com.garsavan.feature_explore.domain.model.Related
 import br.com.garsavan.feature_explore.domain.model.RequestSuccessResponse
 import br.com.garsavan.feature_explore.utils.RequestStatusEnum
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseAction
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewModel
+import br.com.garsavan.library_login.utils.BaseAction
+import br.com.garsavan.library_login.utils.BaseViewModel
 import br.com.garsavan.library_commons.utils.ErrorTypeEnum
 import br.com.garsavan.library_commons.utils.NetworkUtils
 import br.com.garsavan.library_core.remote.model.Form
 import br.com.garsavan.library_core.remote.model.UserInfo
-import br.com.garsavan.library_core.remote.utils.APIException
+import br.com.garsavan.library_login.data.remote.utils.APIException
 import br.com.garsavan.library_login.data.remote.hal.Link
 import br.com.garsavan.library_login.domain.usecase.AuthUseCase
 

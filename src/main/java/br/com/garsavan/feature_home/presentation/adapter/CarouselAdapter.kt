@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.garsavan.feature_home.R
 import br.com.garsavan.feature_home.presentation.utils.FormModel
 import br.com.garsavan.feature_home.presentation.utils.HomeTypeEnum
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_core.remote.model.Root
 
 import com.bumptech.glide.Glide

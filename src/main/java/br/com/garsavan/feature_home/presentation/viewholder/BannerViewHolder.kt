@@ -8,9 +8,9 @@ import br.com.garsavan.feature_home.domain.model.Home
 import br.com.garsavan.feature_home.presentation.utils.FormModel
 import br.com.garsavan.feature_home.presentation.utils.HomeKeyEnum
 import br.com.garsavan.feature_home.presentation.utils.HomeTypeEnum
-import br.com.garsavan.library_commons.presentation.extension.gone
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
-import br.com.garsavan.library_commons.presentation.extension.show
+import br.com.garsavan.library_login.utils.gone
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.show
 import br.com.garsavan.library_commons.presentation.viewholder.BaseViewHolder
 
 internal class BannerViewHolder(

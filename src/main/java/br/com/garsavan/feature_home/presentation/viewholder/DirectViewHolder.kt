@@ -7,7 +7,7 @@ import br.com.garsavan.feature_home.R
 import br.com.garsavan.feature_home.domain.model.Home
 import br.com.garsavan.feature_home.presentation.utils.FormModel
 import br.com.garsavan.feature_home.presentation.utils.HomeTypeEnum
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_commons.presentation.viewholder.BaseViewHolder
 import com.bumptech.glide.Glide
 

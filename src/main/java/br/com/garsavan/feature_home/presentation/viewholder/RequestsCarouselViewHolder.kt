@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat
 
 import br.com.garsavan.feature_home.R
 import br.com.garsavan.library_commons.components.widget.RequestStatusEnum
-import br.com.garsavan.library_commons.presentation.extension.gone
-import br.com.garsavan.library_commons.presentation.extension.invisible
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
-import br.com.garsavan.library_commons.presentation.extension.show
-import br.com.garsavan.library_commons.presentation.extension.visible
+import br.com.garsavan.library_login.utils.gone
+import br.com.garsavan.library_login.utils.invisible
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.show
+import br.com.garsavan.library_login.utils.visible
 import br.com.garsavan.library_commons.presentation.viewholder.BaseViewHolder
 import br.com.garsavan.library_commons.utils.DateUtils
 import br.com.garsavan.library_commons.utils.launchPeriodicAsync

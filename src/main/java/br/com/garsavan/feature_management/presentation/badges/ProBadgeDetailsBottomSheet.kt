@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import br.com.garsavan.feature_management.R
 import br.com.garsavan.feature_management.domain.model.ProCertificationBadge
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import br.com.garsavan.feature_management.R
 import br.com.garsavan.feature_management.domain.model.ProCertificationBadge
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_commons.presentation.viewholder.BaseViewHolder
 
 import com.bumptech.glide.Glide

@@ -17,9 +17,9 @@ import br.com.garsavan.feature_management.R
 import br.com.garsavan.feature_management.domain.model.LoadNextRequests
 import br.com.garsavan.feature_management.tracking.ManagementEventManager
 import br.com.garsavan.library_commons.presentation.extension.observe
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
-import br.com.garsavan.library_commons.presentation.extension.show
-import br.com.garsavan.library_commons.presentation.extension.visible
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.show
+import br.com.garsavan.library_login.utils.visible
 import br.com.garsavan.library_commons.presentation.fragment.InjectionFragment
 import br.com.garsavan.library_commons.utils.RequestDetailsEnum
 import br.com.garsavan.library_core.remote.model.Lead

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import br.com.garsavan.feature_management.domain.model.LoadNextRequests
 import br.com.garsavan.feature_management.domain.usecase.HasSeenProUseCase
 import br.com.garsavan.feature_management.domain.usecase.RequestsUseCase
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseAction
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewModel
+import br.com.garsavan.library_login.utils.BaseAction
+import br.com.garsavan.library_login.utils.BaseViewModel
 import br.com.garsavan.library_commons.utils.ErrorTypeEnum
 import br.com.garsavan.library_commons.utils.NetworkUtils
 import br.com.garsavan.library_core.remote.model.Request

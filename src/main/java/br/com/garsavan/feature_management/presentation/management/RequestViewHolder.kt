@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.TextView
 import br.com.garsavan.client.R
 import br.com.garsavan.library_commons.components.widget.RequestCardView
-import br.com.garsavan.library_commons.presentation.extension.gone
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
-import br.com.garsavan.library_commons.presentation.extension.show
+import br.com.garsavan.library_login.utils.gone
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.show
 import br.com.garsavan.library_commons.presentation.viewholder.BaseViewHolder
 import br.com.garsavan.library_commons.utils.DateUtils
 import br.com.garsavan.library_core.remote.model.Lead

@@ -38,11 +38,11 @@ import br.com.garsavan.library_commons.components.widget.PhoneDialog
 import br.com.garsavan.library_commons.components.widget.RequestStatusEnum
 import br.com.garsavan.library_commons.components.widget.SvgRatingBar
 import br.com.garsavan.library_commons.components.widget.WebAlertDialog
-import br.com.garsavan.library_commons.presentation.extension.gone
+import br.com.garsavan.library_login.utils.gone
 import br.com.garsavan.library_commons.utils.IntentUtils
 import br.com.garsavan.library_login.data.remote.hal.Link
-import br.com.garsavan.library_login.utils.InjectionFragment
-import br.com.garsavan.library_login.utils.observe
+import br.com.garsavan.library_commons.presentation.fragment.InjectionFragment
+import br.com.garsavan.library_commons.presentation.extension.observe
 import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_login.utils.visible
 

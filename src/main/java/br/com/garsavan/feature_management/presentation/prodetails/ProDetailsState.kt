@@ -2,7 +2,7 @@ package br.com.garsavan.feature_management.presentation.prodetails
 
 import br.com.garsavan.feature_management.domain.model.ProCertificationBadgeResponse
 import br.com.garsavan.feature_management.domain.model.ProDetailsResponse
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewState
+import br.com.garsavan.library_login.utils.BaseViewState
 
 /**
  * Every field has a default, so ProDetailsState() is the initial state: nothing loaded, no error,

@@ -8,8 +8,8 @@ import br.com.garsavan.feature_management.domain.usecase.HasSeenPhoneDialogUseCa
 import br.com.garsavan.feature_management.domain.usecase.ProCertificationsUseCase
 import br.com.garsavan.feature_management.domain.usecase.ProDetailsCheckoutUseCase
 import br.com.garsavan.feature_management.domain.usecase.ProDetailsUseCase
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseAction
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewModel
+import br.com.garsavan.library_login.utils.BaseAction
+import br.com.garsavan.library_login.utils.BaseViewModel
 import br.com.garsavan.library_core.local.shared.SharedPrefController
 import br.com.garsavan.library_core.remote.model.UserInfo
 import br.com.garsavan.library_login.data.remote.hal.Link

@@ -24,11 +24,11 @@ import br.com.garsavan.library_commons.components.widget.ProDetailsMiscView
 import br.com.garsavan.library_commons.components.widget.ReviewCardView
 import br.com.garsavan.library_commons.components.widget.WebAlertDialog
 import br.com.garsavan.library_commons.presentation.extension.convertPxToDp
-import br.com.garsavan.library_commons.presentation.extension.gone
-import br.com.garsavan.library_commons.presentation.extension.invisible
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
-import br.com.garsavan.library_commons.presentation.extension.show
-import br.com.garsavan.library_login.utils.InjectionFragment
+import br.com.garsavan.library_login.utils.gone
+import br.com.garsavan.library_login.utils.invisible
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.show
+import br.com.garsavan.library_commons.presentation.fragment.InjectionFragment
 
 import org.kodein.di.generic.instance
 

@@ -13,9 +13,9 @@ import androidx.navigation.fragment.findNavController
 import br.com.garsavan.client.presentation.NavHostActivity
 import br.com.garsavan.feature_management.R
 import br.com.garsavan.feature_management.tracking.ProMessageEventManager
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
-import br.com.garsavan.library_login.utils.InjectionFragment
-import br.com.garsavan.library_login.utils.observe
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
+import br.com.garsavan.library_commons.presentation.fragment.InjectionFragment
+import br.com.garsavan.library_commons.presentation.extension.observe
 import com.bumptech.glide.Glide
 import org.kodein.di.generic.instance
 

@@ -1,6 +1,6 @@
 package br.com.garsavan.feature_management.presentation.promessage
 
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewState
+import br.com.garsavan.library_login.utils.BaseViewState
 
 /**
  * The flags are independent; the fragment reacts only to isSuccess.

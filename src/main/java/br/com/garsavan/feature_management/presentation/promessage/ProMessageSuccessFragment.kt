@@ -8,8 +8,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import br.com.garsavan.feature_management.R
 import br.com.garsavan.feature_management.tracking.ProMessageEventManager
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
-import br.com.garsavan.library_login.utils.InjectionFragment
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
+import br.com.garsavan.library_commons.presentation.fragment.InjectionFragment
 import org.kodein.di.generic.instance
 
 /**

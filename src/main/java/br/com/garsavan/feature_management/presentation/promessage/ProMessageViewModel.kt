@@ -3,8 +3,8 @@ package br.com.garsavan.feature_management.presentation.promessage
 import androidx.lifecycle.viewModelScope
 import br.com.garsavan.feature_management.domain.model.ProMessageRequest
 import br.com.garsavan.feature_management.domain.usecase.ProMessageUseCase
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseAction
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewModel
+import br.com.garsavan.library_login.utils.BaseAction
+import br.com.garsavan.library_login.utils.BaseViewModel
 import br.com.garsavan.library_login.data.remote.hal.Link
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect

@@ -1,7 +1,7 @@
 package br.com.garsavan.feature_management.presentation.requestdetails
 
 import br.com.garsavan.feature_management.domain.model.RequestDetailsResponse
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewState
+import br.com.garsavan.library_login.utils.BaseViewState
 
 /**
  * Starts loading, with no error and every status null; nothing here stops more than one status

@@ -7,8 +7,8 @@ import br.com.garsavan.feature_management.domain.usecase.HasSeenProUseCase
 import br.com.garsavan.feature_management.domain.usecase.InstantContactRequestDetailsUseCase
 import br.com.garsavan.feature_management.domain.usecase.RequestDetailsUseCase
 import br.com.garsavan.library_commons.components.widget.RequestStatusEnum
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseAction
-import br.com.garsavan.library_commons.presentation.viewmodel.BaseViewModel
+import br.com.garsavan.library_login.utils.BaseAction
+import br.com.garsavan.library_login.utils.BaseViewModel
 import br.com.garsavan.library_login.data.remote.hal.Link
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch

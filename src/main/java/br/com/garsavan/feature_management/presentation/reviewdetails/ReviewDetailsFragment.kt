@@ -14,7 +14,7 @@ import br.com.garsavan.library_commons.components.model.Reviews
 import br.com.garsavan.library_commons.components.widget.RequestStarsEnum
 import br.com.garsavan.library_commons.components.widget.ReviewCommentsView
 import br.com.garsavan.library_commons.components.widget.ReviewStatusView
-import br.com.garsavan.library_login.utils.InjectionFragment
+import br.com.garsavan.library_commons.presentation.fragment.InjectionFragment
 import br.com.garsavan.library_login.utils.gone
 import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import org.kodein.di.generic.instance

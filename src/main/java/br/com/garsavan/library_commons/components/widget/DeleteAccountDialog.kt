@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import br.com.garsavan.library_commons.R
 import br.com.garsavan.library_commons.presentation.extension.setDebouncedTextChangedListener
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_core.remote.utils.HtmlUtils
 
 /**

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import br.com.garsavan.library_commons.R
 import br.com.garsavan.library_commons.databinding.ViewNoConnectionErrorDialogBinding
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 
 class NoConnectionErrorDialog(
     context: Context,

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import br.com.garsavan.library_commons.R
 import br.com.garsavan.library_commons.components.model.ProDetailsHours
-import br.com.garsavan.library_commons.presentation.extension.gone
-import br.com.garsavan.library_commons.presentation.extension.show
+import br.com.garsavan.library_login.utils.gone
+import br.com.garsavan.library_login.utils.show
 
 import kotlinx.android.synthetic.main.view_pro_details_misc.view.*
 

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import br.com.garsavan.library_commons.R
 import br.com.garsavan.library_commons.presentation.extension.convertPxToDp
-import br.com.garsavan.library_commons.presentation.extension.gone
-import br.com.garsavan.library_commons.presentation.extension.invisible
-import br.com.garsavan.library_commons.presentation.extension.show
-import br.com.garsavan.library_commons.presentation.extension.visible
+import br.com.garsavan.library_login.utils.gone
+import br.com.garsavan.library_login.utils.invisible
+import br.com.garsavan.library_login.utils.show
+import br.com.garsavan.library_login.utils.visible
 import br.com.garsavan.library_commons.utils.DateUtils
 import br.com.garsavan.library_commons.utils.DividerDecorationHorizontal
 import br.com.garsavan.library_core.remote.model.Lead
@@ -33,7 +33,7 @@ class RequestCardView @JvmOverloads constructor(private val contextView: Context
 
     private lateinit var openProDetails: (Link?, Link?, Lead, Int?, Pair<Int, Request?>) -> Unit
     private lateinit var setHasSeenPro: (Set<String>) -> Unit
-    private lateinit var trackingInfo: Pair<Int, Request?>
+    private lateinit var trackingInfo: Pair<Int, Request>
 
     init {
         LayoutInflater.from(contextView).inflate(R.layout.view_request_card_item, this)
@@ -175,7 +175,7 @@ class RequestCardView @JvmOverloads constructor(private val contextView: Context
             findViewById<RecyclerView>(R.id.lead_list).apply {
                  // A new adapter is built on each call, so the list reflects only the leads passed
                  // in this call.
-                 adapter = LeadsAdapter(leads, openProDetails, hasSeenProSet, setHasSeenPro, trackingInfo)
+                 adapter = LeadsAdapter(leads, openProDetails, hasSeenProSet?.toMutableSet(), setHasSeenPro, trackingInfo)
             }
             show()
         }
@@ -241,7 +241,7 @@ class RequestCardView @JvmOverloads constructor(private val contextView: Context
         this.setHasSeenPro = hasSeenPro
     }
 
-    fun setTrackingInfo(trackingInfo: Pair<Int, Request?>) {
+    fun setTrackingInfo(trackingInfo: Pair<Int, Request>) {
         this.trackingInfo = trackingInfo
     }
 }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.garsavan.library_commons.R
 import br.com.garsavan.library_commons.components.model.ReviewDetails
 import br.com.garsavan.library_commons.components.model.Reviews
-import br.com.garsavan.library_commons.presentation.extension.gone
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
-import br.com.garsavan.library_commons.presentation.extension.show
+import br.com.garsavan.library_login.utils.gone
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.show
 import br.com.garsavan.library_commons.utils.DotsIndicatorDecoration
 import br.com.garsavan.library_login.data.remote.hal.Link
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import br.com.garsavan.library_commons.R
 import br.com.garsavan.library_commons.components.model.ReviewDetails
-import br.com.garsavan.library_commons.presentation.extension.gone
+import br.com.garsavan.library_login.utils.gone
 import br.com.garsavan.library_commons.presentation.viewholder.BaseViewHolder
 import br.com.garsavan.library_commons.utils.DateUtils
 

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import br.com.garsavan.library_commons.R
 import br.com.garsavan.library_commons.components.model.ReviewDetails
-import br.com.garsavan.library_commons.presentation.extension.gone
-import br.com.garsavan.library_commons.presentation.extension.show
+import br.com.garsavan.library_login.utils.gone
+import br.com.garsavan.library_login.utils.show
 import br.com.garsavan.library_commons.presentation.viewholder.BaseViewHolder
 import br.com.garsavan.library_commons.utils.DateUtils
 

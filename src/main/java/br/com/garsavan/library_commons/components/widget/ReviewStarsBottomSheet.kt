@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.LinearLayout
 import br.com.garsavan.library_commons.R
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageView
 
 import br.com.garsavan.library_commons.R
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_login.data.remote.hal.Link
 
 class WebAlertDialog(

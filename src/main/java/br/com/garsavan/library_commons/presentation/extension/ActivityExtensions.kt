@@ -66,7 +66,7 @@ private fun setStatusBarColor(context: Context, color: Int, window: Window) {
 
 fun Activity.openChat() {
     // Does nothing when no user info is stored.
-    SharedPrefController(this).userInfo?.let { user ->
+    SharedPrefController(this).getUserInfo()?.let { user ->
         val chat = ChatHelper.getChatUri(this, user)
         WebDialog(this, Link(chat)).show()
     }

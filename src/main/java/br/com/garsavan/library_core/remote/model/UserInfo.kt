@@ -42,7 +42,7 @@ data class UserInfo (
     /**
      * Returns an empty string when the user has no phones.
      */
-    fun getFirstUserPhone() : String {
+    val firstUserPhone: String get() {
         val userPhones = _embedded.phones
         if (!userPhones.isNullOrEmpty()) {
             return userPhones[0].number
@@ -50,7 +50,7 @@ data class UserInfo (
         return ""
     }
 
-    fun getFirstName() : String {
+    val firstName: String get() {
         // Splits on single spaces, so a name starting with a space yields an empty first name.
         val splitName = name.split(" ")
         return splitName[0]

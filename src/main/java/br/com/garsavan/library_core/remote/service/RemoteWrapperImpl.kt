@@ -1,6 +1,6 @@
 package br.com.garsavan.library_core.remote.service
 
-import br.com.garsavan.library_core.remote.utils.APIException
+import br.com.garsavan.library_login.data.remote.utils.APIException
 import br.com.garsavan.library_login.data.remote.hal.Link
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -32,7 +32,7 @@ class RemoteWrapperImpl(retrofit: Retrofit, private val gson: Gson, private val 
                     if (response.isSuccessful) {
                         // Success emits the body parsed as type; the flow then stays open until
                         // the collector stops.
-                        offer(gson.fromJson(response.body(), type))
+                        trySend(gson.fromJson(response.body(), type))
                     } else {
                         // HTTP errors close the flow with the raw response and error body
                         // attached.

@@ -5,7 +5,7 @@ import br.com.garsavan.library_login.data.local.room.Session
 /**
  * Every member suspends, so it must be called from a coroutine.
  */
-internal interface AuthRepository {
+interface AuthRepository {
     suspend fun getAuthToken(): String?
     suspend fun getSession(): Session?
     suspend fun hasSession(): Boolean

@@ -1,6 +1,6 @@
 package br.com.garsavan.library_login.data.repository
 
-internal interface FirebaseTokenRepository {
+interface FirebaseTokenRepository {
     /**
      * save accepts null, so get may return null.
      */

@@ -12,7 +12,7 @@ import br.com.garsavan.library_login.domain.model.UserToken
 
 import kotlinx.coroutines.flow.Flow
 
-internal interface LoginRepository {
+interface LoginRepository {
     suspend fun login(link: Link, loginRequest: LoginRequest): Flow<PinResponse>
     suspend fun phoneOccurrences(link: Link, phone: String): Flow<PhoneOccurrencesResponse>
     suspend fun pin(link: Link, pin: PinRequest): Flow<UserToken>

@@ -22,11 +22,11 @@ val loginDomain = Kodein.Module("LoginDomainModule") {
         // singleton builds one instance per container, lazily on first retrieval, and every
         // consumer shares it.
         bind<FirebaseTokenUseCase>() with singleton {
-            FirebaseTokenUseCase(firebaseRepository = instance())
+            FirebaseTokenUseCase(firebaseTokenRepository = instance())
         }
 
         bind<AuthUseCase>() with singleton {
-            AuthUseCase(authenticationRepository = instance())
+            AuthUseCase(authRepository = instance())
         }
 
         // All use cases from here down resolve the same loginRepository binding.

@@ -9,7 +9,7 @@ import br.com.garsavan.library_login.data.repository.AuthRepository
  */
 class AuthUseCase(private val authRepository: AuthRepository) {
 
-    suspend fun getAuthToken(): String {
+    suspend fun getAuthToken(): String? {
         return authRepository.getAuthToken()
     }
 

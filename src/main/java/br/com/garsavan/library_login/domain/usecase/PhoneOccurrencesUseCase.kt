@@ -11,7 +11,7 @@ class PhoneOccurrencesUseCase(private val loginRepository: LoginRepository) {
     /**
      * The phone string is forwarded exactly as given. The emitted response may be null.
      */
-    suspend fun execute(link: Link, phone: String): Flow<PhoneOccurrencesResponse?> {
+    suspend fun execute(link: Link, phone: String): Flow<PhoneOccurrencesResponse> {
         return loginRepository.phoneOccurrences(link, phone)
     }
 }

@@ -12,7 +12,7 @@ class SessionUseCase(private val loginRepository: LoginRepository) {
     /**
      * Needs the UserToken from PinUseCase.sendPin. The emitted response may be null.
      */
-    suspend fun execute(link: Link, userToken: UserToken): Flow<SessionResponse?> {
+    suspend fun execute(link: Link, userToken: UserToken): Flow<SessionResponse> {
         return loginRepository.session(link, userToken)
     }
 

@@ -15,11 +15,11 @@ import br.com.garsavan.library_login.presentation.navhost.LoginStateEnum
 import br.com.garsavan.library_login.tracking.AuthenticationEventManager
 import br.com.garsavan.library_login.utils.BrazilianPhoneNumberValidator
 import br.com.garsavan.library_login.utils.FixedEndpoints
-import br.com.garsavan.library_login.utils.InjectionFragment
-import br.com.garsavan.library_login.utils.KeyboardUtils
+import br.com.garsavan.library_commons.presentation.fragment.InjectionFragment
+import br.com.garsavan.library_commons.utils.KeyboardUtils
 import br.com.garsavan.library_login.utils.WebDialog
 import br.com.garsavan.library_login.utils.WelcomeDialog
-import br.com.garsavan.library_login.utils.observe
+import br.com.garsavan.library_commons.presentation.extension.observe
 import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_login.utils.showSnackBarError
 import br.com.garsavan.library_login.utils.visible
@@ -85,7 +85,7 @@ class AgreementsFragment :
 
     private fun onSignUpSuccess(userCreated: SessionResponse) {
 
-        authenticationEventManager.sendClientCreated(userCreated.userId)
+        authenticationEventManager.sendClientCreated(userCreated.userId.orEmpty())
         // If the welcome flag is already set, the dialog is skipped and login finishes directly.
         if (viewModel.hasWelcome()) noticeHasSession()
         else openWelcomeDialog()

@@ -27,32 +27,32 @@ class AgreementsViewModel(
      */
     override fun onReduceState(viewAction: Action) = when (viewAction) {
         is Action.Error -> state.copy(
-            loading = false,
-            error = true,
+            isLoading = false,
+            isError = true,
             errorMessage = viewAction.errorMessage,
-            userCreated = null,
-            showPhoneError = null
+            signUpSuccess = null,
+            phoneError = null
         )
         is Action.Loading -> state.copy(
-            loading = true,
-            error = false,
+            isLoading = true,
+            isError = false,
             errorMessage = null,
-            userCreated = null,
-            showPhoneError = null
+            signUpSuccess = null,
+            phoneError = null
         )
         is Action.Success -> state.copy(
-            loading = false,
-            error = false,
+            isLoading = false,
+            isError = false,
             errorMessage = null,
-            userCreated = viewAction.userCreated,
-            showPhoneError = null
+            signUpSuccess = viewAction.userCreated,
+            phoneError = null
         )
         is Action.PhoneError -> state.copy(
-            loading = false,
-            error = false,
-            userCreated = null,
+            isLoading = false,
+            isError = false,
+            signUpSuccess = null,
             errorMessage = null,
-            showPhoneError = true
+            phoneError = true
         )
     }
 
@@ -72,10 +72,10 @@ class AgreementsViewModel(
                     } else {
                         // A 422 reply to sign-up is reported as a phone problem rather than a
                         // general error.
-                        if (it.response?.code() == 422) {
+                        if (it.response?.code == 422) {
                             sendAction(Action.PhoneError)
                         } else {
-                            sendAction(Action.Error(it.response?.message()))
+                            sendAction(Action.Error(it.response?.message))
                         }
                     }
                 }

@@ -17,9 +17,9 @@ import br.com.garsavan.library_login.presentation.navhost.LoginStateEnum
 import br.com.garsavan.library_login.tracking.AuthenticationEventManager
 import br.com.garsavan.library_login.utils.BrazilianPhoneNumberFormattingTextWatcher
 import br.com.garsavan.library_login.utils.BrazilianPhoneNumberValidator
-import br.com.garsavan.library_login.utils.InjectionFragment
-import br.com.garsavan.library_login.utils.KeyboardUtils
-import br.com.garsavan.library_login.utils.observe
+import br.com.garsavan.library_commons.presentation.fragment.InjectionFragment
+import br.com.garsavan.library_commons.utils.KeyboardUtils
+import br.com.garsavan.library_commons.presentation.extension.observe
 import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_login.utils.visible
 
@@ -123,9 +123,9 @@ internal class LoginFragment : InjectionFragment(R.layout.fragment_login) {
             if (all { it != null }) {
                 findNavController().navigate(
                     LoginFragmentDirections.actionPhoneFragmentToPinFragment(
-                        sessionsLink = filterNotNull()[0],
-                        userPhone = phone_field.text.toString(),
-                        fromLoginSignUp = LoginStateEnum.LOGIN,
+                        sessionLink = filterNotNull()[0],
+                        phoneNumber = phone_field.text.toString(),
+                        loginStateEnumBefore = LoginStateEnum.LOGIN,
                         validateLink = filterNotNull()[1],
                         resendLink = filterNotNull()[2]
                     )
@@ -146,12 +146,12 @@ internal class LoginFragment : InjectionFragment(R.layout.fragment_login) {
             if (all { it != null }) {
                 findNavController().navigate(
                     LoginFragmentDirections.actionPhoneFragmentToPinFragment(
-                        sessionsLink = filterNotNull()[0],
-                        userPhone = phone_field.text.toString(),
-                        fromLoginSignUp = LoginStateEnum.LOGIN,
-                        verifyIfIsNeededCreatePassword = true,
-                        needCreatePasswordLink = filterNotNull()[1],
-                        resendToCallLink = filterNotNull()[2]
+                        sessionLink = filterNotNull()[0],
+                        phoneNumber = phone_field.text.toString(),
+                        loginStateEnumBefore = LoginStateEnum.LOGIN,
+                        isSignupFlow = true,
+                        userEmailExistsLink = filterNotNull()[1],
+                        signUpLink = filterNotNull()[2]
                     )
                 )
             }

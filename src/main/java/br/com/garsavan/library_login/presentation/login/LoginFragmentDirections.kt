@@ -25,10 +25,9 @@ class LoginFragmentDirections private constructor() {
         /**
          * This id must match the action declared in the navigation graph, or navigation fails.
          */
-        override val actionId: Int = R.id.action_phoneFragment_to_pinFragment
+        override fun getActionId(): Int = R.id.action_phoneFragment_to_pinFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 // Keys below must match the pin destination's argument names exactly, since it
                 // reads them back by name.
                 val result = Bundle()

@@ -13,10 +13,10 @@ import br.com.garsavan.library_login.R
 import br.com.garsavan.library_login.presentation.navhost.LoginCliActivity
 import br.com.garsavan.library_login.presentation.navhost.LoginStateEnum
 import br.com.garsavan.library_login.tracking.AuthenticationEventManager
-import br.com.garsavan.library_login.utils.InjectionFragment
-import br.com.garsavan.library_login.utils.KeyboardUtils
+import br.com.garsavan.library_commons.presentation.fragment.InjectionFragment
+import br.com.garsavan.library_commons.utils.KeyboardUtils
 import br.com.garsavan.library_login.utils.gone
-import br.com.garsavan.library_login.utils.observe
+import br.com.garsavan.library_commons.presentation.extension.observe
 import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_login.utils.show
 import br.com.garsavan.library_login.utils.visible

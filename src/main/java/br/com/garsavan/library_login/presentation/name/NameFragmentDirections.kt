@@ -19,10 +19,9 @@ class NameFragmentDirections private constructor() {
     val sessionsLink: Link,
     val pinCode: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_nameFragment_to_mailFragment
+    override fun getActionId(): Int = R.id.action_nameFragment_to_mailFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // These keys must match the argument names that the mail destination reads back.
         result.putString("phoneNumber", this.phoneNumber)

@@ -17,7 +17,7 @@ import br.com.garsavan.library_login.R
 import br.com.garsavan.library_login.domain.model.EntryPoint
 import br.com.garsavan.library_login.navigation.NavManager
 import br.com.garsavan.library_login.tracking.AuthenticationEventManager
-import br.com.garsavan.library_login.utils.BaseActivity
+import br.com.garsavan.library_commons.presentation.activity.BaseActivity
 import br.com.garsavan.library_login.utils.gone
 import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import org.kodein.di.generic.instance

@@ -16,11 +16,11 @@ import br.com.garsavan.library_login.presentation.navhost.LoginCliActivity
 import br.com.garsavan.library_login.presentation.navhost.LoginStateEnum
 import br.com.garsavan.library_login.tracking.AuthenticationEventManager
 import br.com.garsavan.library_login.utils.BrazilianPhoneNumberValidator
-import br.com.garsavan.library_login.utils.InjectionFragment
-import br.com.garsavan.library_login.utils.KeyboardUtils
+import br.com.garsavan.library_commons.presentation.fragment.InjectionFragment
+import br.com.garsavan.library_commons.utils.KeyboardUtils
 import br.com.garsavan.library_login.utils.PhoneTokenReceiver
 import br.com.garsavan.library_login.utils.hideKeyboard
-import br.com.garsavan.library_login.utils.observe
+import br.com.garsavan.library_commons.presentation.extension.observe
 import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_login.utils.showSnackBarError
 import br.com.garsavan.library_login.utils.showSnackBarSuccess
@@ -102,7 +102,7 @@ class PinFragment : InjectionFragment(R.layout.fragment_pin) {
                 updateState(LoginStateEnum.SIGNED_UP)
             }
         }
-        viewModel.isSignupFlow().value = args.isSignupFlow
+        viewModel.isSignupFlow.value = args.isSignupFlow
 
         // Reduced to digits first so the Brazilian format is applied to a clean number.
         viewModel.phoneNumber.value =
@@ -121,7 +121,7 @@ class PinFragment : InjectionFragment(R.layout.fragment_pin) {
 
     private fun setContinueButtonValidationListener() {
         tokenInput.setOnTextChangeListener {
-            val length = tokenInput.text.length
+            val length = tokenInput.getText().length
             // Exactly four characters, matching the four digits taken from the SMS.
             val valid = length == 4
             continue_button.isEnabled = valid
@@ -141,7 +141,7 @@ class PinFragment : InjectionFragment(R.layout.fragment_pin) {
                 requireContext(),
                 args.phoneNumber,
                 authenticationEventManager,
-                onItemClickResult = { value ->
+                action = { value ->
                     when (value) {
 
                         PinEnum.CHANGE_NUMBER -> {
@@ -187,7 +187,7 @@ class PinFragment : InjectionFragment(R.layout.fragment_pin) {
     private fun setContinueClick() {
         continue_button.setOnDebouncedClickListener {
             authenticationEventManager.sendPhoneValidationFormNextEvent()
-            viewModel.checkPin(tokenInput.text, args.validateLink)
+            viewModel.checkPin(tokenInput.getText(), args.validateLink)
         }
     }
 

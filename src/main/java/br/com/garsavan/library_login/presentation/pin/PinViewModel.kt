@@ -50,53 +50,53 @@ class PinViewModel(private val pinUseCase: PinUseCase, private val sessionUseCas
     override fun onReduceState(viewAction: Action): PinState {
         return when (viewAction) {
             is Action.SessionSuccess -> state.copy(
-                pinValidated = false,
-                showPinError = false,
+                isLoading = false,
+                isError = false,
                 errorMessage = null,
-                userToken = null,
-                sessionResponse = viewAction.sessionResponse,
+                pinSuccess = null,
+                sessionSuccess = viewAction.sessionResponse,
                 resendSuccess = false,
-                signupPinValidated = null
+                pinCode = null
             )
 
             is Action.PinSuccess -> state.copy(
-                pinValidated = true,
-                showPinError = false,
+                isLoading = true,
+                isError = false,
                 errorMessage = null,
-                userToken = viewAction.userToken,
-                sessionResponse = null,
+                pinSuccess = viewAction.userToken,
+                sessionSuccess = null,
                 resendSuccess = false,
-                signupPinValidated = null
+                pinCode = null
             )
 
             is Action.Error -> state.copy(
-                pinValidated = false,
-                showPinError = true,
+                isLoading = false,
+                isError = true,
                 errorMessage = viewAction.errorMessage,
-                userToken = null,
-                sessionResponse = null,
+                pinSuccess = null,
+                sessionSuccess = null,
                 resendSuccess = false,
-                signupPinValidated = null
+                pinCode = null
             )
 
             is Action.ResendSuccess -> state.copy(
-                pinValidated = false,
-                showPinError = true,
+                isLoading = false,
+                isError = true,
                 errorMessage = null,
-                userToken = null,
-                sessionResponse = null,
+                pinSuccess = null,
+                sessionSuccess = null,
                 resendSuccess = true,
-                signupPinValidated = null
+                pinCode = null
             )
 
             is Action.SignupPinSuccess -> state.copy(
-                pinValidated = false,
-                showPinError = false,
+                isLoading = false,
+                isError = false,
                 errorMessage = null,
-                userToken = null,
-                sessionResponse = null,
+                pinSuccess = null,
+                sessionSuccess = null,
                 resendSuccess = false,
-                signupPinValidated = viewAction.pinCode
+                pinCode = viewAction.pinCode
             )
         }
     }

@@ -47,7 +47,7 @@ class LoginWrapperImpl(
     }
 
     override suspend fun getAuthToken(): String {
-        return authUseCase.getAuthToken()
+        return authUseCase.getAuthToken().orEmpty()
     }
 
     override suspend fun getSession(): Session? {
@@ -70,7 +70,7 @@ class LoginWrapperImpl(
                     authToken = authToken,
                     userId = userId,
                     userLink = session.userLink.href,
-                    mobileDevicesLink = session.mobileDevicesLink.href
+                    devicesLink = session.mobileDevicesLink.href
                 )
 
                 authUseCase.insertSession(authentication)

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import br.com.garsavan.feature_explore.R
 import br.com.garsavan.feature_explore.utils.FieldsEnum
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 
 /**
  * Renders the options of one step as selectable rows. The choice is written into currentValues

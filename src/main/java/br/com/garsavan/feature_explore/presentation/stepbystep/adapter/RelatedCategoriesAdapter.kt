@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.garsavan.feature_explore.R
 import br.com.garsavan.feature_explore.domain.model.Related
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_login.data.remote.hal.Link
 import com.bumptech.glide.Glide
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import br.com.garsavan.feature_explore.R
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 

@@ -13,8 +13,8 @@ import br.com.garsavan.client.R as ClientR
 import br.com.garsavan.feature_explore.R
 import br.com.garsavan.feature_explore.presentation.stepbystep.adapter.StepByStepAdapter
 import br.com.garsavan.feature_explore.utils.FieldsEnum
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
-import br.com.garsavan.library_commons.presentation.extension.show
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.show
 import br.com.garsavan.library_commons.presentation.viewholder.BaseViewHolder
 import br.com.garsavan.library_commons.utils.KeyboardUtils
 import br.com.garsavan.library_commons.utils.StringUtils

@@ -14,7 +14,7 @@ import br.com.garsavan.feature_explore.presentation.stepbystep.adapter.StepBySte
 import br.com.garsavan.feature_explore.presentation.stepbystep.bottom_sheet.SelectDateTimeEventManager
 import br.com.garsavan.feature_explore.presentation.stepbystep.bottom_sheet.SelectTimeBottomSheet
 import br.com.garsavan.feature_explore.utils.FieldsEnum
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_commons.presentation.viewholder.BaseViewHolder
 import br.com.garsavan.library_commons.utils.KeyboardUtils
 import br.com.garsavan.library_core.remote.model.Field

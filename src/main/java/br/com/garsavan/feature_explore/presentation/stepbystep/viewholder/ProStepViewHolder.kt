@@ -14,7 +14,7 @@ import br.com.garsavan.feature_explore.tracking.StepByStepEventManager
 import br.com.garsavan.feature_explore.utils.FieldsEnum
 import br.com.garsavan.feature_explore.utils.ProStepType
 import br.com.garsavan.library_commons.components.widget.ProStepBottomSheet
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_commons.presentation.viewholder.BaseViewHolder
 import br.com.garsavan.library_commons.utils.IntentUtils
 import br.com.garsavan.library_commons.utils.KeyboardUtils

@@ -19,9 +19,9 @@ import br.com.garsavan.feature_management.domain.model.RequestDetailsResponse
 import br.com.garsavan.feature_management.tracking.PassiveDistributionDataEvents
 import br.com.garsavan.feature_management.tracking.RequestDetailsInstantContactEventManager
 import br.com.garsavan.library_commons.components.widget.DialogBottomSheet
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
-import br.com.garsavan.library_commons.presentation.extension.show
-import br.com.garsavan.library_commons.presentation.extension.visible
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.show
+import br.com.garsavan.library_login.utils.visible
 import br.com.garsavan.library_commons.presentation.viewholder.BaseViewHolder
 import br.com.garsavan.library_login.data.remote.hal.Link
 

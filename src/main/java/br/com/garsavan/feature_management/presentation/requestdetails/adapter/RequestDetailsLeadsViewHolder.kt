@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import br.com.garsavan.feature_management.R
 import br.com.garsavan.feature_management.domain.model.Lead
 import br.com.garsavan.feature_management.domain.model.User
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_commons.presentation.viewholder.BaseViewHolder
 import br.com.garsavan.library_commons.utils.IntentUtils
 import br.com.garsavan.library_login.data.remote.hal.Link

@@ -17,7 +17,7 @@ import br.com.garsavan.feature_management.domain.model.User
 import br.com.garsavan.feature_management.tracking.ManagementEventManager
 import br.com.garsavan.feature_management.tracking.PassiveDistributionDataEvents
 import br.com.garsavan.library_commons.components.widget.PassivelyDistributionDialog
-import br.com.garsavan.library_commons.presentation.extension.setOnDebouncedClickListener
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_commons.presentation.viewholder.BaseViewHolder
 import br.com.garsavan.library_commons.utils.IntentUtils
 import br.com.garsavan.library_core.local.shared.SharedPrefController

@@ -1,6 +1,7 @@
 package br.com.garsavan.library_login.data.local.shared
 
 import android.content.Context
+import br.com.garsavan.library_core.local.shared.SharedPrefRepository
 
 class SharedPrefController(context: Context)
     : SharedPrefRepository(context.getSharedPreferences(SHARED_PREF, Context.MODE_PRIVATE)) {

@@ -6,7 +6,7 @@ import br.com.garsavan.library_login.data.remote.service.ApiService
 import br.com.garsavan.library_login.data.remote.service.ApiServiceImpl
 import br.com.garsavan.library_login.data.remote.service.AuthenticationInterceptor
 import br.com.garsavan.library_login.data.remote.service.UserAgentInterceptor
-import br.com.garsavan.library_login.data.remote.utils.ISODateDeserializer
+import br.com.garsavan.library_core.remote.utils.ISODateDeserializer
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -39,7 +39,7 @@ val loginRemote = Kodein.Module("LoginRemoteModule") {
         } else {
             HttpLoggingInterceptor.Level.BODY
         }
-        httpLoggingInterceptor.level(level)
+        httpLoggingInterceptor.level = level
         httpLoggingInterceptor
     }
 

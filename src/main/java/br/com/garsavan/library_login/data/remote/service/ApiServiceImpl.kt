@@ -44,7 +44,7 @@ internal class ApiServiceImpl constructor(
                 } else {
                     // The successful JSON body is mapped to the requested type with the injected
                     // Gson.
-                    offer(gson.fromJson(response.body(), type))
+                    trySend(gson.fromJson(response.body(), type))
                 }
             }
         })
