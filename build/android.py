@@ -6,8 +6,9 @@ target/classes (Maven puts no AAR on a class path), their res/ is staged for aap
 then packages the app's resources with theirs into target/resources.ap_ and writes R for the app's
 packages; R for each AAR package is written from its R.txt with the app's ids. Every R is compiled
 into target/classes. Last, Robolectric's test_config.properties points at the manifest and the apk.
+First of all, target/stubs gets the API stand-in's key store, trust store and hosts file (made once).
 """
-import glob, os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, shutil, socket, subprocess, sys, zipfile
 
 FRAMEWORK = sys.argv[1]
 EXCLUDED = sys.argv[2:]
@@ -134,7 +135,53 @@ def link_sources():
             os.symlink(os.path.abspath(os.path.join(src, package, entry)), os.path.join(dest, package, entry))
 
 
+# Hosts the app and its SDKs call; the API stand-in (stubs/server) answers them all on 127.0.0.1:443.
+# AppsFlyer 6.9.0 builds its hosts as "https://%s<name>.%s/..." from an empty prefix and "appsflyer.com",
+# and asks "cdn-settings.appsflyersdk.com" for its settings: both domains are listed.
+APPSFLYER = ["launches", "inapps", "conversions", "attr", "stats", "adrevenue", "validate", "sdk-services",
+             "dlsdk", "viap", "ars", "monitorsdk", "gcdsdk", "onelink", "register", "impression",
+             "cdn-settings", "cdn-testsettings"]
+STAND_IN_HOSTS = [
+    "api-mobile.example", "api-mobile.service.example", "api-mobile.app.example", "api-mobile.provider.example",
+    "api-mobile.staging.example", "www.provider.example", "www.company.example", "www.app-host.example",
+    "core.app.example", "www11.directtalk.com.br", "api.whatsapp.com", "analytics.sample.example",
+    "firebaseinstallations.googleapis.com", "firebaseremoteconfig.googleapis.com",
+    "firebase-settings.crashlytics.com", "crashlyticsreports-pa.googleapis.com", "firebaselogging-pa.googleapis.com",
+    "app-measurement.com", "graph.facebook.com",
+] + ["%s.%s" % (name, domain) for domain in ("appsflyer.com", "appsflyersdk.com") for name in APPSFLYER]
+
+
+def stand_in_tls():
+    """target/stubs: the stand-in's key store (a self-signed certificate naming every host), a trust
+    store holding that certificate, and a hosts file (jdk.net.hosts.file) sending those hosts here."""
+    out = f"{T}/stubs"
+    os.makedirs(out, exist_ok=True)
+    server, trust, cert = f"{out}/server.p12", f"{out}/trust.p12", f"{out}/server.crt"
+    san = ",".join(["dns:" + h for h in STAND_IN_HOSTS + ["localhost"]] + ["ip:127.0.0.1"])
+    stamp = f"{out}/server.san"
+    if not os.path.exists(server) or not os.path.exists(stamp) or open(stamp).read() != san:
+        if os.path.exists(server):
+            os.remove(server)
+        subprocess.run(["keytool", "-genkeypair", "-keystore", server, "-storetype", "PKCS12",
+                        "-storepass", "changeit", "-keypass", "changeit", "-alias", "api", "-keyalg", "RSA",
+                        "-keysize", "2048", "-validity", "3650", "-dname", "CN=localhost", "-ext", "SAN=" + san],
+                       check=True)
+        for f in (trust, cert):
+            if os.path.exists(f):
+                os.remove(f)
+        open(stamp, "w").write(san)
+    if not os.path.exists(trust):
+        subprocess.run(["keytool", "-exportcert", "-keystore", server, "-storetype", "PKCS12",
+                        "-storepass", "changeit", "-alias", "api", "-rfc", "-file", cert], check=True)
+        subprocess.run(["keytool", "-importcert", "-noprompt", "-keystore", trust, "-storetype", "PKCS12",
+                        "-storepass", "changeit", "-alias", "api", "-file", cert], check=True)
+    hosts = "".join("127.0.0.1 %s\n" % h for h in STAND_IN_HOSTS + ["localhost", socket.gethostname()])
+    if not os.path.exists(f"{out}/hosts") or open(f"{out}/hosts").read() != hosts:
+        open(f"{out}/hosts", "w").write(hosts)
+
+
 def main():
+    stand_in_tls()
     link_sources()
     aars = unpack_aars()
     navigation = set()

@@ -31,7 +31,6 @@ class ClientApplication : SplitCompatApplication(), KodeinAware {
      * access, not at construction.
      */
     override val kodein = Kodein.lazy {
-        bind<Context>() with singleton { this@ClientApplication }
         import(androidXModule(this@ClientApplication))
         import(appModule)
         import(coreModule)
@@ -81,10 +80,10 @@ class ClientApplication : SplitCompatApplication(), KodeinAware {
 
         // The outcome is only known in the callback below.
         SFMCSdk.configure(application, (SFMCSdkModuleConfig.Builder().apply {
-            setPushModuleConfig(MarketingCloudUtils.configMarketingCloud(MarketingCloudConfig.builder(),
-                context = this@ClientApplication,
-                marketingTracking = marketingSdkTracking
-            ))
+            setPushModuleConfig(with(MarketingCloudUtils) { MarketingCloudConfig.builder().configMarketingCloud(
+                garsaVanApplication = this@ClientApplication,
+                tracking = marketingSdkTracking
+            ) })
         }).build()) { status ->
             // 1 = success, -1 = failure; any other status is ignored
             when(status.status){
@@ -93,7 +92,7 @@ class ClientApplication : SplitCompatApplication(), KodeinAware {
                     // In-app messaging is set up only after configure reports success.
                     MarketingCloudUtils.initMarketingCloudInApp(
                         context = this@ClientApplication,
-                        marketingTracking = marketingSdkTracking
+                        marketingSdkTracking = marketingSdkTracking
                     )
                 }
 

@@ -32,7 +32,7 @@ class NavHostRepositoryImpl(
             Link("https://api-mobile.example/api/"),
             EntryPoint::class.java
         ).onEach { entryPoint ->
-            sharedPrefController.entryPoint = entryPoint
+            sharedPrefController.setEntryPoint(entryPoint)
         }
 
     override suspend fun cleanFirebase() {
@@ -42,7 +42,7 @@ class NavHostRepositoryImpl(
             FirebaseCrashlytics.getInstance().setUserId("")
             FirebaseInstallations.getInstance().delete()
             FirebaseMessaging.getInstance().deleteToken()
-            sharedPrefController.firebaseToken = null
+            sharedPrefController.setFirebaseToken(null)
             // A new token is requested only after the old one is deleted and its cached copy
             // cleared.
             FirebaseMessaging.getInstance().token.addOnCompleteListener {
@@ -61,7 +61,7 @@ class NavHostRepositoryImpl(
             Link(loginWrapper.getSession()?.userLink),
             UserInfo::class.java
         ).onEach { userInfo ->
-            sharedPrefController.userInfo = userInfo
+            sharedPrefController.setUserInfo(userInfo)
         }
 
     /**
@@ -70,10 +70,10 @@ class NavHostRepositoryImpl(
      */
     override suspend fun loadCategories(): Flow<Categories> =
         remoteWrapper.doRequest(
-            sharedPrefController.entryPoint?.categoriesLink,
+            sharedPrefController.getEntryPoint()?.categoriesLink,
             Categories::class.java
         ).onEach { categories ->
-            sharedPrefController.categories = categories
+            sharedPrefController.setCategories(categories)
         }
 
     /**
@@ -81,19 +81,19 @@ class NavHostRepositoryImpl(
      */
     override suspend fun loadRequests(): Flow<Requests> =
         remoteWrapper.doRequest(
-            sharedPrefController.userInfo?.requestLink(),
+            sharedPrefController.getUserInfo()?.requestLink(),
             Requests::class.java
         ).onEach { requests ->
-            sharedPrefController.requests = requests
+            sharedPrefController.setRequests(requests)
         }
 
     override suspend fun loadMessage(): Flow<UnreadConversationResponse> =
         remoteWrapper.doRequest(
-            Link(sharedPrefController.entryPoint?.unReadConversationLink?.uRL.toString()),
+            Link(sharedPrefController.getEntryPoint()?.unReadConversationLink?.url.toString()),
             UnreadConversationResponse::class.java
         ).onEach { entity -> }
 
     override fun cleanUserInfo(){
-        sharedPrefController.userInfo = null
+        sharedPrefController.setUserInfo(null)
     }
 }

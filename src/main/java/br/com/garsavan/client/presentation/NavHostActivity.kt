@@ -80,7 +80,7 @@ class NavHostActivity : BaseActivity(R.layout.activity_nav_host) {
         observe(viewModel.stateLiveData, stateObserver)
         viewModel.badgeViewState.badgeMessage
                 .observe(this, Observer {
-                    setChatBadge(it)
+                    setChatBadge(it ?: 0)
                 })
         loadData()
     }
@@ -105,13 +105,13 @@ class NavHostActivity : BaseActivity(R.layout.activity_nav_host) {
         // the process.
         val negativeAction: () -> Unit = { finishAffinity(); System.exit(0) }
         val dialog = DialogUtils.ConfirmationDialog(
-                context = this,
-                title = title,
-                description = message,
-                positiveButtonText = buttonText,
-                negativeAction = negativeAction
+                appContext = this,
+                titleText = title,
+                messageText = message,
+                actionButtonMsg = buttonText,
+                action = negativeAction
         )
-        dialog.isCancelable = false
+        dialog.setCancelable(false)
         dialog.show()
         firebaseDialog = dialog
     }
@@ -135,13 +135,13 @@ class NavHostActivity : BaseActivity(R.layout.activity_nav_host) {
             System.exit(0)
         }
         val dialog = DialogUtils.ConfirmationDialog(
-                context = this,
-                title = title,
-                description = message,
-                positiveButtonText = buttonText,
-                negativeAction = negativeAction
+                appContext = this,
+                titleText = title,
+                messageText = message,
+                actionButtonMsg = buttonText,
+                action = negativeAction
         )
-        dialog.isCancelable = false
+        dialog.setCancelable(false)
         dialog.show()
         firebaseDialog = dialog
     }
@@ -175,7 +175,7 @@ class NavHostActivity : BaseActivity(R.layout.activity_nav_host) {
         state.isLogged?.let { isLogged ->
 
             val hasPushModel = intent?.extras?.containsKey(EXTRA_PUSH_MODEL) ?: false
-            val fcmTokenSent = sharedPrefController.hasFcmTokenSent
+            val fcmTokenSent = sharedPrefController.getHasFcmTokenSent()
             val hasCategory = intent?.extras?.containsKey("category") ?: false
             val hasSubCategory = intent?.extras?.containsKey("subcategory") ?: false
 
@@ -238,19 +238,19 @@ class NavHostActivity : BaseActivity(R.layout.activity_nav_host) {
     /**
      * Remove splash from path when error is shown.
      */
-    private fun navigateToErrorRemovingSplash(errorType: ErrorTypeEnum) {
+    private fun navigateToErrorRemovingSplash(errorType: ErrorTypeEnum?) {
         // Pops the splash inclusively so back from the error screen does not return to splash.
         val navOptions = NavOptions.Builder()
                 .setPopUpTo(R.id.splashFragment, true)
                 .build()
         navController.navigate(R.id.errorFragment, bundleOf(
-                "errorType" to errorType
+                "errorType" to (errorType ?: ErrorTypeEnum.DEFAULT_ERROR)
         ), navOptions)
     }
 
-    fun navigateToError(errorType: ErrorTypeEnum) {
+    fun navigateToError(errorType: ErrorTypeEnum?) {
         navController.navigate(R.id.errorFragment, bundleOf(
-            "errorType" to errorType
+            "errorType" to (errorType ?: ErrorTypeEnum.DEFAULT_ERROR)
         ))
     }
 
@@ -323,7 +323,7 @@ class NavHostActivity : BaseActivity(R.layout.activity_nav_host) {
                 }
 
                 R.id.featureChatNavGraph -> {
-                    sharedPrefController.userInfo?.let { userInfo ->
+                    sharedPrefController.getUserInfo()?.let { userInfo ->
                         navGraphEventManager.sendNavGraphClickChat(userInfo.id.toString())
                     }
                     // Opening chat clears the badge instead of reloading it like the other tabs.
@@ -482,7 +482,7 @@ class NavHostActivity : BaseActivity(R.layout.activity_nav_host) {
      */
     private fun setChatMenuVisibility(visible: Boolean) {
         val chatContent = viewModel.showChatContent()
-        val chatEnabled = sharedPrefController.entryPoint?.chatEnabled
+        val chatEnabled = sharedPrefController.getEntryPoint()?.chatEnabled
         chatEnabled?.let { enabled ->
             findViewById<BottomNavigationView>(R.id.bottomNav)?.menu?.getItem(BottomNavEnum.CHAT.id)?.isVisible =
                     visible && enabled && chatContent
@@ -591,7 +591,7 @@ class NavHostActivity : BaseActivity(R.layout.activity_nav_host) {
         // The cast throws if sectionId is not a ConstraintLayout. Views are only ever hidden here,
         // never shown again.
         val section = findViewById<View>(sectionId) as ConstraintLayout
-        if (!viewModel.isReactNativeEnabled()) {
+        if (!viewModel.isReactNativeEnabled) {
             divisor.visibility = View.GONE
             section.visibility = View.GONE
         }

@@ -59,13 +59,13 @@ class NavHostViewModel(
      * so it keeps any force-update, maintenance and reload values already in the state.
      */
     override fun onReduceState(viewAction: Action): NavHostState = when (viewAction) {
-        is Action.Success -> getState().copy(false, null, true, triggerReload = false)
-        is Action.Error -> getState().copy(true, viewAction.errorType, null, triggerReload = false)
-        is Action.NotLogged -> getState().copy(false, null, false, triggerReload = false)
-        is Action.ShowForceUpdate -> getState().copy(false, null, false, viewAction.forceUpdate, triggerReload = false)
-        is Action.ShowMaintenanceAlert -> getState().copy(false, null, false, null, viewAction.maintenance, false)
-        is Action.EntryPointReload -> getState().copy(false, null, true, null, null, true)
-        is Action.BadgeMessage -> getState().copy(false, null, true)
+        is Action.Success -> state.copy(false, null, true, entryPointReload = false)
+        is Action.Error -> state.copy(true, viewAction.errorType, null, entryPointReload = false)
+        is Action.NotLogged -> state.copy(false, null, false, entryPointReload = false)
+        is Action.ShowForceUpdate -> state.copy(false, null, false, viewAction.forceUpdate, entryPointReload = false)
+        is Action.ShowMaintenanceAlert -> state.copy(false, null, false, null, viewAction.maintenance, false)
+        is Action.EntryPointReload -> state.copy(false, null, true, null, null, true)
+        is Action.BadgeMessage -> state.copy(false, null, true)
     }
 
     /**
@@ -95,7 +95,7 @@ class NavHostViewModel(
         // Both actions can be sent in one pass, maintenance first.
         firebaseForceUpdateData?.let {
             val firebaseMaintenanceAlert =
-                FirebaseMaintenanceAlert(getMaintenanceAlert()).getMaintenanceContent()
+                FirebaseMaintenanceAlert(getMaintenanceAlert()).maintenanceContent
             if(firebaseMaintenanceAlert.isMaintenance){
                 sendAction(Action.ShowMaintenanceAlert(firebaseMaintenanceAlert))
             }
@@ -144,7 +144,7 @@ class NavHostViewModel(
                     .catch { error ->
                         when (val response = (error as APIException).response) {
                             null -> sendAction(Action.Error(ErrorTypeEnum.DEFAULT_ERROR))
-                            else -> when (response.code()) {
+                            else -> when (response.code) {
                                 // A 401 clears the stored user and ends the session, then requests
                                 // the entry point again, this time without that session.
                                 401 -> {
@@ -191,7 +191,7 @@ class NavHostViewModel(
         if (chatEnable) {
             viewModelScope.launch {
                 messageUseCase.execute().collect { response ->
-                    badgeViewState.badgeMessage.value = response.unreadConversations ?: 0
+                    badgeViewState.badgeMessage.value = response?.unreadConversations ?: 0
                 }
             }
         }

@@ -28,8 +28,8 @@ fun MarketingCloudSdk.addInAppListener(
         override fun didShowMessage(inAppMessage: InAppMessage) {
             tracking.trackShowInApp(inAppMessage)
             // Once shown, reset the flag and the stored id so a deferred message is not replayed.
-            prefController.showInAppMessage = false
-            prefController.inAppMessageId = ""
+            prefController.setShowInAppMessage(false)
+            prefController.setInAppMessageId("")
         }
 
         override fun didCloseMessage(inAppMessage: InAppMessage) {

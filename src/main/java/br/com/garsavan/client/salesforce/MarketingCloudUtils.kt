@@ -55,12 +55,12 @@ class MarketingCloudUtils {
         fun shouldShowInAppMessage(context: Context) {
             val prefController = SharedPrefController(context)
             MarketingCloudSdk.requestSdk { sdk ->
-                val inAppMessageId = prefController.inAppMessageId
+                val inAppMessageId = prefController.getInAppMessageId()
                 // An empty id means no message was deferred, so nothing is shown.
                 if (inAppMessageId.isNotEmpty()) {
                     // The flag must be set before showMessage so the listener's shouldShowMessage
                     // returns true for this message.
-                    prefController.showInAppMessage = true
+                    prefController.setShowInAppMessage(true)
                     sdk.inAppMessageManager.showMessage(inAppMessageId)
                 }
             }
@@ -76,8 +76,8 @@ class MarketingCloudUtils {
                     // While the flag is false, incoming messages are suppressed and the latest id
                     // is saved for shouldShowInAppMessage to replay later.
                     sdk.addInAppListener(prefController, marketingSdkTracking) {
-                        val showInApp = prefController.showInAppMessage
-                        if (!showInApp) prefController.inAppMessageId = it.id()
+                        val showInApp = prefController.getShowInAppMessage()
+                        if (!showInApp) prefController.setInAppMessageId(it.id())
                         showInApp
                     }
                 }

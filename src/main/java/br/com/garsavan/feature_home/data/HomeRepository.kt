@@ -12,7 +12,7 @@ interface HomeRepository {
      */
     fun loadUser(): UserInfo?
     fun categories(): Categories?
-    suspend fun home(): Flow<HomeContent>?
+    suspend fun home(): Flow<HomeContent>
     fun requests(): Requests?
     fun isFirstUsage(): Boolean
     fun setFirstUsage()

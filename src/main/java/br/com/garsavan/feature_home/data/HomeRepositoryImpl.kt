@@ -35,7 +35,7 @@ class HomeRepositoryImpl(
      */
     override suspend fun home(): Flow<HomeContent> {
         // Link is null when no entry point is stored; it is passed on unchanged.
-        val link = sharedPrefController.getEntryPoint()?.getHomeLink()
+        val link = sharedPrefController.getEntryPoint()?.homeLink
         return remoteWrapper.doRequest(link, HomeContent::class.java)
     }
 
@@ -56,6 +56,6 @@ class HomeRepositoryImpl(
                 FirebaseCrashlytics.getInstance()
                     .recordException(Exception("Exception when trying get advertisingId", it))
             }
-            .collect { sharedPrefController.setAdvertisingId(it.toString()) }
+            .collect { if (it !is Exception) sharedPrefController.setAdvertisingId(it.toString()) }
     }
 }

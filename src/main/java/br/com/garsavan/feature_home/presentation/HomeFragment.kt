@@ -91,7 +91,7 @@ class HomeFragment : InjectionFragment(R.layout.fragment_home) {
         val activity = requireActivity() as NavHostActivity
         // Chat entry point data is reloaded only when no entry point is stored or its chatEnabled
         // is null. This runs on every state that carries homeData.
-        activity.sharedPrefController.entryPoint?.chatEnabled ?: activity.reloadEntryPoint()
+        activity.sharedPrefController.getEntryPoint()?.chatEnabled ?: activity.reloadEntryPoint()
     }
 
     /**
@@ -111,7 +111,7 @@ class HomeFragment : InjectionFragment(R.layout.fragment_home) {
         setSearchClick()
         setLoginBannerClick()
         setOpenRequestsClick()
-        observe(viewModel.getStateLiveData(), stateObserver)
+        observe(viewModel.stateLiveData, stateObserver)
         handleFirstUsage()
         viewModel.loadData()
 
@@ -160,8 +160,8 @@ class HomeFragment : InjectionFragment(R.layout.fragment_home) {
     private fun showOnboardDialog() {
         OnboardingDialog(
             fragment = this,
-            onClick = {
-                openProAppOnGooglePlay((requireActivity() as NavHostActivity).onboardProRedirectLink)
+            openProAppButton = {
+                openProAppOnGooglePlay((requireActivity() as NavHostActivity).getOnboardProRedirectLink())
             }
         ).show()
     }
@@ -268,7 +268,7 @@ class HomeFragment : InjectionFragment(R.layout.fragment_home) {
                                 }
                                 else -> {
                                     homeEventManager.sendBannerProfessionalClick(globalItemPosition)
-                                    openProAppOnGooglePlay((requireActivity() as NavHostActivity).homeProRedirectLink)
+                                    openProAppOnGooglePlay((requireActivity() as NavHostActivity).getHomeProRedirectLink())
                                 }
                             }
                         }

@@ -55,8 +55,8 @@ class HomeViewModel(
     override fun onReduceState(viewAction: Action): HomeState {
         // Error clears homeData and Success clears typeError, so the state never holds both.
         return when (viewAction) {
-            is Action.Error -> state.copy(isLoading = false, isError = true, typeError = viewAction.errorType, homeData = null)
-            is Action.Success -> state.copy(isLoading = false, isError = false, typeError = null, homeData = viewAction.homeData)
+            is Action.Error -> state.copy(isLoading = false, isError = true, errorType = viewAction.errorType, homeData = null)
+            is Action.Success -> state.copy(isLoading = false, isError = false, errorType = null, homeData = viewAction.homeData)
         }
     }
 
@@ -90,7 +90,7 @@ class HomeViewModel(
                     val homeList: List<Home>? = getHomeList(homeContent)
                     val homeData = HomeData(
                         categories = categoriesUseCase.execute(),
-                        home = homeList
+                        homeContent = homeList
                     )
                     sendAction(Action.Success(homeData))
                 }
@@ -107,7 +107,7 @@ class HomeViewModel(
                         userInfo = userUseCase.execute(),
                         categories = categoriesUseCase.execute(),
                         requests = requestsUseCase.execute(),
-                        home = homeList
+                        homeContent = homeList
                     )
                     sendAction(Action.Success(homeData))
                     // Root status is sent after Success, so the screen gets its data first. This

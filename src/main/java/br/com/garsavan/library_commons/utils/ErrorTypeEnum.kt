@@ -21,8 +21,8 @@ enum class ErrorTypeEnum(
     ),
     DEFAULT_ERROR(
         iconId = R.drawable.ic_error_default,
-        titleId = R.string.error_network_title,
-        messageId = R.string.error_network_message,
+        titleId = R.string.error_default_title,
+        messageId = R.string.error_default_message,
         buttonTextId = R.string.error_button_default
     ),
     /**
@@ -30,8 +30,8 @@ enum class ErrorTypeEnum(
      */
     NO_INTERNET_CONNECTION(
         iconId = R.drawable.ic_network_error,
-        titleId = R.string.error_default_title,
-        messageId = R.string.error_default_message,
+        titleId = R.string.error_network_title,
+        messageId = R.string.error_network_message,
         buttonTextId = R.string.error_button_default
     )
 }

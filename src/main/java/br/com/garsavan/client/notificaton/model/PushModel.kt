@@ -14,13 +14,11 @@ open class PushModel(
     val message: String,
     val dialog: PushDialog?
 ) : NotificationContent, Parcelable {
-    override fun getNotificationTitle(): String {
-        return title
-    }
+    override val notificationTitle: String
+        get() = title
 
-    override fun getNotificationMessage(): String {
-        return message
-    }
+    override val notificationMessage: String
+        get() = message
 
     /**
      * The order title, message, dialog must match the Parcel constructor below. A null dialog is

@@ -314,13 +314,13 @@ class StepByStepFragment : InjectionFragment(R.layout.fragment_step_by_step), Ap
         if (!didRequest) {
             stepByStepEventManager.sendRequestDiscardDialogShowEvent()
             DialogUtils.ConfirmationDialog(
-                context = requireContext(),
-                title = getString(R.string.close_confirmation_dialog_title),
-                message = getString(R.string.close_confirmation_dialog_message),
-                textPositive = getString(R.string.close_confirmation_dialog_positive),
-                textNegative = getString(R.string.close_confirmation_dialog_negative),
-                onClickPositive = { stepByStepEventManager.sendRequestDiscardDialogContinueEvent() },
-                onClickNegative = {
+                appContext = requireContext(),
+                titleText = getString(R.string.close_confirmation_dialog_title),
+                messageText = getString(R.string.close_confirmation_dialog_message),
+                actionButtonMsg = getString(R.string.close_confirmation_dialog_positive),
+                dismissButtonMsg = getString(R.string.close_confirmation_dialog_negative),
+                action = { stepByStepEventManager.sendRequestDiscardDialogContinueEvent() },
+                customNegativeAction = {
                     stepByStepEventManager.sendRequestDiscardShowDiscardEvent()
                     popBackStack()
                 }

@@ -8,5 +8,5 @@ class CategoriesUseCase(private val homeRepository: HomeRepository) {
     /**
      * Not suspending, so the repository call runs on the caller's thread.
      */
-    fun execute(): Categories = homeRepository.categories()
+    fun execute(): Categories? = homeRepository.categories()
 }

@@ -8,5 +8,5 @@ class RequestsUseCase(private val homeRepository: HomeRepository) {
     /**
      * Not suspending, so the repository call runs on the caller's thread.
      */
-    fun execute(): Requests = homeRepository.requests()
+    fun execute(): Requests? = homeRepository.requests()
 }

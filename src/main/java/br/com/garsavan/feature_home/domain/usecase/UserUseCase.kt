@@ -5,7 +5,7 @@ import br.com.garsavan.library_core.remote.model.UserInfo
 
 class UserUseCase(private val homeRepository: HomeRepository) {
 
-    fun execute(): UserInfo = homeRepository.loadUser()
+    fun execute(): UserInfo? = homeRepository.loadUser()
 
     /**
      * The first-usage flag is read and set only through the repository.

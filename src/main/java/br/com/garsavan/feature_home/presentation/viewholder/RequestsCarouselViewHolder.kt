@@ -232,7 +232,7 @@ class RequestsCarouselViewHolder(itemView: View, private val openRequestDetails:
         var currentIndex = 0
         // Ticks every 2750 ms. With two messages the index goes 1, 0, 1, … so the first tick shows
         // the hours left and each text stays for one period.
-        launchPeriodicAsync(CoroutineScope(Dispatchers.IO), 2750) {
+        CoroutineScope(Dispatchers.Main).launchPeriodicAsync(2750) {
             currentIndex++
 
             if (currentIndex == messages.size) currentIndex = 0

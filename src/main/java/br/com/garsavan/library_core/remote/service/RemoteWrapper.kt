@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.Flow
  * Performs the request a HAL link describes and emits the response parsed as type.
  */
 interface RemoteWrapper {
-    suspend fun <T> doRequest(link: Link, type: Class<T>): Flow<T>
-    suspend fun <T> doRequest(link: Link, body: Any?, type: Class<T>): Flow<T>
+    suspend fun <T> doRequest(link: Link?, type: Class<T>): Flow<T>
+    suspend fun <T> doRequest(link: Link?, body: Any?, type: Class<T>): Flow<T>
 }

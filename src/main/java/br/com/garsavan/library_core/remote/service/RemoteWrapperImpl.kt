@@ -17,9 +17,9 @@ class RemoteWrapperImpl(retrofit: Retrofit, private val gson: Gson, private val 
     /**
      * A null body is replaced by the string "{}" for every method except GET.
      */
-    override suspend fun <T> doRequest(link: Link, type: Class<T>) = doRequest(link, null, type)
+    override suspend fun <T> doRequest(link: Link?, type: Class<T>) = doRequest(link, null, type)
 
-    override suspend fun <T> doRequest(link: Link, body: Any?, type: Class<T>): Flow<T> = callbackFlow {
+    override suspend fun <T> doRequest(link: Link?, body: Any?, type: Class<T>): Flow<T> = callbackFlow {
             val call = request(link, body)
             call.enqueue(object : Callback<JsonObject?> {
                 override fun onFailure(call: Call<JsonObject?>, t: Throwable) {

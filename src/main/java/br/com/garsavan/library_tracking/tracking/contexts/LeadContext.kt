@@ -6,7 +6,7 @@ import com.snowplowanalytics.snowplow.payload.SelfDescribingJson
  * A Snowplow context entity whose payload holds only the lead id, as an Int.
  */
 class LeadContext(private val leadId: Int) {
-    fun getData(): SelfDescribingJson {
+    val data: SelfDescribingJson get() {
         val data: MutableMap<String, Any> = HashMap()
         data["lead_id"] = leadId
 

@@ -13,7 +13,7 @@ class RequestContext(
     private val categorySlug: String
 ) {
 
-    fun getData(): SelfDescribingJson {
+    val data: SelfDescribingJson get() {
         val data: MutableMap<String, Any> = HashMap()
         data["request_id"] = requestId
         data["lead_count"] = leadCount

@@ -1,0 +1,12 @@
+package br.com.garsavan.client.feature
+
+import org.kodein.di.Kodein
+
+/**
+ * The Kodein modules of the feature packages, imported into the application's one graph.
+ */
+object FeatureManager {
+    val kodeinModules: List<Kodein.Module> = listOf(
+        br.com.garsavan.feature_home.FeatureKodeinModule
+    ).map(KodeinModuleProvider::kodeinModule)
+}

@@ -1,0 +1,5 @@
+// Stand-in for React Native's PermissionListener (React Native's runtime is not served by the registry): the
+// listener a native module hands a PermissionAwareActivity with its permission request.
+package com.facebook.react.modules.core
+
+interface PermissionListener
