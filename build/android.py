@@ -15,7 +15,8 @@ EXCLUDED = sys.argv[2:]
 APP_PACKAGE = "br.com.garsavan.client"
 EXTRA_PACKAGES = ["br.com.garsavan." + p for p in (
     "library_commons", "library_login", "library_tracking", "library_core",
-    "feature_home", "feature_explore", "feature_management", "feature_profile", "feature_chat")]
+    "feature_home", "feature_explore", "feature_management", "feature_profile", "feature_chat",
+    "client.feature_profile")]
 T = os.environ.get("BUILD_DIR", "target")
 CLASSES, STAGE, GEN = f"{T}/classes", f"{T}/staged-res", f"{T}/generated-r"
 
@@ -175,7 +176,10 @@ def stand_in_tls():
                         "-storepass", "changeit", "-alias", "api", "-rfc", "-file", cert], check=True)
         subprocess.run(["keytool", "-importcert", "-noprompt", "-keystore", trust, "-storetype", "PKCS12",
                         "-storepass", "changeit", "-alias", "api", "-file", cert], check=True)
-    hosts = "".join("127.0.0.1 %s\n" % h for h in STAND_IN_HOSTS + ["localhost", socket.gethostname()])
+    # STANDIN_ADDRESS lets a second checkout on this machine run its own stand-in (-Dstandin.address).
+    address = os.environ.get("STANDIN_ADDRESS", "127.0.0.1")
+    hosts = "".join("%s %s\n" % (address, h) for h in STAND_IN_HOSTS) + \
+        "".join("127.0.0.1 %s\n" % h for h in ["localhost", socket.gethostname()])
     if not os.path.exists(f"{out}/hosts") or open(f"{out}/hosts").read() != hosts:
         open(f"{out}/hosts", "w").write(hosts)
 

@@ -97,7 +97,7 @@ class ApiStandIn private constructor() {
     private fun listen() {
         val tls = sslContext()
         tls.createSSLEngine() // sets up the JDK's TLS now, before Robolectric installs its own provider
-        val server = HttpsServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 443), 0)
+        val server = HttpsServer.create(InetSocketAddress(InetAddress.getByName(System.getProperty("standin.address", "127.0.0.1")), 443), 0)
         server.httpsConfigurator = HttpsConfigurator(tls)
         server.executor = Executors.newCachedThreadPool { Thread(it, "api-stand-in").apply { isDaemon = true } }
         server.createContext("/") { handle(it) }

@@ -31,11 +31,11 @@ class ProfileRepositoryImpl(
         remoteWrapper.doRequest(
             link = Link(
                 null,
-                href = link?.href,
-                method = METHOD_POST
+                link?.href,
+                METHOD_POST
             ),
             body = AnonymizeDetail(DELETE),
-            claz = Anonymize::class.java
+            type = Anonymize::class.java
         ).onEach {
         }
 

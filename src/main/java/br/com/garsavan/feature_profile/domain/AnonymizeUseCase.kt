@@ -7,5 +7,5 @@ import br.com.garsavan.library_login.data.remote.hal.Link
  * The HAL link goes straight to the repository, which decides what request it makes.
  */
 class AnonymizeUseCase(private val profileRepository: ProfileRepository) {
-    suspend fun execute(link: Link) = profileRepository.anonymize(link)
+    suspend fun execute(link: Link?) = profileRepository.anonymize(link)
 }

@@ -37,7 +37,7 @@ import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessaging
 
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 class ProfileFragment : InjectionFragment(R.layout.fragment_profile) {
 
@@ -81,7 +81,7 @@ class ProfileFragment : InjectionFragment(R.layout.fragment_profile) {
         // Stores whether the device token upload went through, so that verifyFcmTokenStatus does
         // not send it again.
         it.tokenSent?.let {
-            sharedPrefController.hasFcmTokenSent = it
+            sharedPrefController.setHasFcmTokenSent(it)
         }
     }
 
@@ -132,10 +132,10 @@ class ProfileFragment : InjectionFragment(R.layout.fragment_profile) {
         requireView().findViewById<ConstraintLayout>(R.id.chat_layout).setOnDebouncedClickListener {
             profileEventManager.sendProfileMenuClickChat()
             val props = ReactNativeActivity.ChatProps(
-                clientId = "123456789",
-                garageOwnerName = "Sample Owner",
-                schedulingId = "924c2ec8439072e96874",
-                garageOwnerProfileImage = "<optional_profile_url>"
+                userId = "123456789",
+                userName = "Sample Owner",
+                chatUrl = "924c2ec8439072e96874",
+                profileUrl = "<optional_profile_url>"
             )
             startActivity(ReactNativeActivity.newIntent(requireContext(), "CHAT", props))
         }
@@ -177,14 +177,14 @@ class ProfileFragment : InjectionFragment(R.layout.fragment_profile) {
                 profileEventManager.sendProfileLogoutConfirmationShow()
                 LogoutBottomSheet(
                     context = requireContext(),
-                    onClickPositiveButton = {
+                    logout = {
                         profileEventManager.sendProfileLogoutConfirmationClickExit()
                         viewModel.logout()
                     },
-                    onClickNegativeButton = {
+                    cancel = {
                         profileEventManager.sendProfileLogoutConfirmationClickCancel()
                     },
-                    onClickOutside = {
+                    close = {
                         profileEventManager.sendProfileLogoutConfirmationClickClose()
                     }
                 )
@@ -250,7 +250,7 @@ class ProfileFragment : InjectionFragment(R.layout.fragment_profile) {
     }
 
     private fun verifyFcmTokenStatus() {
-        val hasFcmTokenSent = sharedPrefController.hasFcmTokenSent
+        val hasFcmTokenSent = sharedPrefController.getHasFcmTokenSent()
         if (!hasFcmTokenSent)
             saveFCMToken()
     }
@@ -291,13 +291,13 @@ class ProfileFragment : InjectionFragment(R.layout.fragment_profile) {
      * A failed task or a null result sends nothing.
      */
     private fun saveFCMToken() {
-        val firebaseToken = sharedPrefController.firebaseToken
+        val firebaseToken = sharedPrefController.getFirebaseToken()
         if (firebaseToken.isNullOrBlank()) {
             FirebaseMessaging.getInstance()
                 .token.addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         task.result?.let {
-                            sharedPrefController.firebaseToken = it
+                            sharedPrefController.setFirebaseToken(it)
                             viewModel.sendMobileDevices(it)
                         }
                     }

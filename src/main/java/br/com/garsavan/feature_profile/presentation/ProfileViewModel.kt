@@ -28,7 +28,7 @@ class ProfileViewModel(
     private val context: Context
 ) : BaseViewModel<ProfileState, ProfileViewModel.Action>(
     ProfileState(),
-    skipVmUpdate = true
+    shouldBeSingle = true
 ) {
     /**
      * This runs synchronously. A null result from the use case becomes DEFAULT_ERROR.
@@ -119,78 +119,78 @@ class ProfileViewModel(
      */
     override fun onReduceState(viewAction: Action): ProfileState = when (viewAction) {
         is Action.UserSuccess -> state.copy(
-            loading = false,
+            isLoading = false,
             isError = false,
             hasSession = null,
             loginParams = null,
-            userInfoWithNav = Pair(viewAction.userInfo, viewAction.goToHome),
+            userInfo = Pair(viewAction.userInfo, viewAction.goToHome),
             logout = null,
-            sentToken = null
+            tokenSent = null
         )
         is Action.LoginParamsSuccess -> state.copy(
-            loading = true,
+            isLoading = true,
             isError = false,
             hasSession = null,
             loginParams = viewAction.loginParams,
-            userInfoWithNav = null,
+            userInfo = null,
             logout = null,
-            sentToken = null
+            tokenSent = null
         )
         is Action.Error -> state.copy(
-            loading = false,
+            isLoading = false,
             isError = true,
             hasSession = null,
             loginParams = null,
-            userInfoWithNav = null,
+            userInfo = null,
             logout = null,
-            error = viewAction.errorType,
-            sentToken = null
+            errorType = viewAction.errorType,
+            tokenSent = null
         )
         is Action.HasSession -> state.copy(
-            loading = true,
+            isLoading = true,
             isError = false,
             hasSession = viewAction.hasSession,
             loginParams = null,
-            userInfoWithNav = null,
+            userInfo = null,
             logout = null,
-            sentToken = null
+            tokenSent = null
         )
         is Action.Logout -> state.copy(
-            loading = false,
+            isLoading = false,
             isError = false,
             hasSession = null,
             loginParams = null,
-            userInfoWithNav = null,
+            userInfo = null,
             logout = viewAction.logout,
-            sentToken = null
+            tokenSent = null
         )
         is Action.Loading -> state.copy(
-            loading = true,
+            isLoading = true,
             isError = false,
             hasSession = null,
             loginParams = null,
-            userInfoWithNav = null,
+            userInfo = null,
             logout = null,
-            sentToken = null
+            tokenSent = null
         )
         is Action.TokenSent -> state.copy(
-            loading = false,
+            isLoading = false,
             isError = false,
             hasSession = null,
             loginParams = null,
-            userInfoWithNav = null,
+            userInfo = null,
             logout = null,
-            sentToken = viewAction.tokenSent
+            tokenSent = viewAction.tokenSent
         )
         is Action.Anonymize -> state.copy(
-            loading = false,
+            isLoading = false,
             isError = false,
             hasSession = false,
             loginParams = null,
-            userInfoWithNav = null,
+            userInfo = null,
             logout = null,
-            sentToken = null,
-            anonymize = viewAction.anonymize
+            tokenSent = null,
+            isAnonymize = viewAction.anonymize
         )
     }
 
