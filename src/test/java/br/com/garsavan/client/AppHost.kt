@@ -29,13 +29,15 @@ class AppHost {
             ?.let { File(it).readLines() } ?: emptyList()
         steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { step ->
             val (verb, rest) = (step.split(" ", limit = 2) + "").let { it[0] to it[1] }
-            if (!launched && verb !in listOf("remote", "launch")) launch()
+            if (!launched && verb !in listOf("remote", "launch", "token")) launch()
             when (verb) {
                 "launch" -> launch()
                 "remote" -> rest.split("=", limit = 2).let { ApiStandIn.start().remoteConfig[it[0]] = it[1] }
                 "tap" -> device.tap(rest)
                 "type" -> rest.split(" ", limit = 2).let { device.type(it[0], it[1]) }
                 "back" -> device.back()
+                "sms" -> device.sms(checkNotNull(ApiStandIn.start().lastSms()) { "No SMS was sent" })
+                "token" -> device.token(rest)
                 "wait" -> {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(rest.toLong()))
                     device.settle()

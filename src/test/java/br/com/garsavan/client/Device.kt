@@ -9,11 +9,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import br.com.garsavan.client.notificaton.FCMReceiver
 import br.com.garsavan.client.presentation.NavHostActivity
 import br.com.garsavan.library_core.local.shared.SharedPrefController
 import br.com.garsavan.library_login.domain.model.SessionResponse
 import br.com.garsavan.library_login.publicinterface.wrapper.LoginWrapper
 import br.com.garsavan.stubs.server.ApiStandIn
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -47,6 +51,24 @@ class Device {
         runBlocking { kodein.instance<LoginWrapper>().insertSession(session) }
         kodein.instance<SharedPrefController>().setHasFcmTokenSent(tokenSent)
         return this
+    }
+
+    /** The SMS user-consent flow as the phone runs it: the SMS arrives, the user allows it, the app gets its text. */
+    fun sms(text: String): Device {
+        val consent = Intent("com.google.android.gms.auth.api.phone.USER_CONSENT").setPackage("com.google.android.gms")
+        shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION)
+        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent))
+        settle()
+        shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, text))
+        return settle()
+    }
+
+    /** A new push token, handed to the app's messaging service as Play services would. */
+    fun token(value: String): Device {
+        Robolectric.buildService(FCMReceiver::class.java).create().get().onNewToken(value)
+        return settle()
     }
 
     /** Intents for other apps (browser, store, mail), as they were sent. */
@@ -102,7 +124,8 @@ class Device {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         var view: View? = find(idOrText) ?: error("No $idOrText on screen:\n${screen()}")
         while (view != null && !view.isClickable) view = view.parent as? View
-        checkNotNull(view) { "$idOrText is not clickable" }.performClick()
+        // A disabled control takes no touch.
+        checkNotNull(view) { "$idOrText is not clickable" }.takeIf { it.isEnabled }?.performClick()
         return settle()
     }
 

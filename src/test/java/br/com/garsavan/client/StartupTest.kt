@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
 class StartupTest {
-    private val device = Device()
+    private var device = Device()
 
     @Before
     fun reset() = ApiStandIn.start().reset()
@@ -28,11 +28,12 @@ class StartupTest {
 
     @Test
     fun `without network the error screen shows and its retry goes Home`() {
+        device.launch().waitFor { destination() == R.id.homeFragment }
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val online = connectivity.activeNetworkInfo
         shadowOf(connectivity).setActiveNetworkInfo(null)
 
-        device.launch().waitFor { destination() == R.id.errorFragment }
+        device = Device().launch().waitFor { destination() == R.id.errorFragment }
 
         val error = ErrorTypeEnum.NO_INTERNET_CONNECTION
         assertEquals(device.activity.getString(error.titleId), (device.find("title") as android.widget.TextView).text.toString())

@@ -41,6 +41,14 @@ class ApiStandIn private constructor() {
     /** The last SMS sent to the phone (any form, e.g. "11912345678"), such as "Seu código GarsaVan é 1234 ". */
     fun lastSms(phone: String): String? = synchronized(lock) { state.sms[State.phoneDigits(phone)] }
 
+    /** The push tokens the app registered for the user with this phone, oldest first; empty when there is no such user. */
+    fun pushTokens(phone: String): List<String> = synchronized(lock) {
+        state.userByPhone(State.phoneDigits(phone))?.deviceTokens?.toList() ?: emptyList()
+    }
+
+    /** The last SMS sent to any phone. */
+    fun lastSms(): String? = synchronized(lock) { state.lastSms }
+
     /** Back to the seed: users, orders and sessions as seeded, no SMS, no Remote Config values, no events. */
     fun reset(): Unit = synchronized(lock) {
         state = State.fromSeed()

@@ -85,6 +85,7 @@ internal class State(seed: JsonObject) {
     val loginPins = HashMap<String, String>()
     val signupPins = HashMap<String, String>()
     val sms = HashMap<String, String>()
+    var lastSms: String? = null
 
     /** Firebase installation id → refresh token. */
     val installations = HashMap<String, String>()
@@ -118,6 +119,7 @@ internal class State(seed: JsonObject) {
         val pin = pin()
         pins[phone] = pin
         sms[phone] = "Seu código GarsaVan é $pin "
+        lastSms = sms[phone]
         return pin
     }
 
