@@ -19,6 +19,7 @@ class RemoteConfigDialogTest {
     private fun blockingDialog() = ShadowDialog.getShownDialogs().filterIsInstance<DialogUtils.ConfirmationDialog>().lastOrNull { it.isShowing }
 
     private fun forceUpdate(code: Int) {
+        ApiStandIn.start().remoteConfig["maintenance_alert"] = """{"isMaintenance": false}"""
         ApiStandIn.start().remoteConfig["force_update"] =
             """{"code": $code, "title": "Atualize o app", "message": "Nova versão", "storeUrl": "https://play.google.com/store/apps/details?id=br.com.garsavan.client"}"""
     }
