@@ -2,6 +2,8 @@ package br.com.garsavan.client
 
 import br.com.garsavan.stubs.server.ApiStandIn
 import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
@@ -27,10 +29,12 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     override fun getTestLifecycleClass(): Class<out TestLifecycle> = FreshFirebase::class.java
 
-    /** Each test's ClientApplication starts Firebase anew, so no Remote Config values carry over. */
+    /** Each test's ClientApplication starts Firebase anew: no Remote Config values or files carry over. */
     class FreshFirebase : DefaultTestLifecycle() {
         override fun afterTest(method: Method) {
             FirebaseApp.clearInstancesForTest()
+            ConfigCacheClient.clearInstancesForTest()
+            ConfigStorageClient.clearInstancesForTest()
             super.afterTest(method)
         }
     }

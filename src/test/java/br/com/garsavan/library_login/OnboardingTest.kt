@@ -27,8 +27,7 @@ class OnboardingTest {
         assertEquals(3, titles.distinct().size)
         assertEquals("Começar", (device.find("btNext") as android.widget.TextView).text.toString())
 
-        device.tap("btImProfessional")
-        assertTrue(device.opened.any { it.dataString.orEmpty().contains("br.com.garsavan.pro") })
+        device.tap("btImProfessional").waitFor { device.opened.any { it.dataString.orEmpty().contains("br.com.garsavan.pro") } }
         device.tap("btNext")
         assertTrue(onboarding() == null)
     }
