@@ -30,6 +30,11 @@ import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.singleton
 
+/**
+ * Name identifying this feature module.
+ */
+const val MODULE_NAME: String = "Explore"
+
 object FeatureKodeinModule : KodeinModuleProvider {
     /**
      * Lookups run lazily when an instance is first retrieved, so declaration order here does not

@@ -17,22 +17,22 @@ interface ExploreRepository {
     fun latestCategories(): Set<Root>?
     fun setLatestCategories(set: Set<Root>)
     fun categories(): Categories?
-    suspend fun form(formLink: Link?): Flow<Form?>
-    suspend fun loadCachedCategoryTree(cachedCategoryLink: Link?): Flow<Category?>
+    suspend fun form(formLink: Link?): Flow<Form>
+    suspend fun loadCachedCategoryTree(cachedCategoryLink: Link?): Flow<Category>
     /**
      * Null when any part needed to build LoginParams is missing.
      */
     fun loadLoginParams(): LoginParams?
     suspend fun mobileDevices(token: String): Flow<Void?>
-    suspend fun loadUser(): Flow<UserInfo?>
+    suspend fun loadUser(): Flow<UserInfo>
     /**
      * May replace the stored login session as a side effect.
      */
-    suspend fun sendRequest(requestLink: Link?, orderRequest: OrderRequest): Flow<OrderResponse?>
+    suspend fun sendRequest(requestLink: Link?, orderRequest: OrderRequest): Flow<OrderResponse>
     /**
      * A null link means the default related-categories link is used.
      */
-    suspend fun relatedCategories(relatedLink: Link?): Flow<RelatedCategory?>
+    suspend fun relatedCategories(relatedLink: Link?): Flow<RelatedCategory>
     fun getUserPhone(): String?
     suspend fun checkCep(cepUrl: Link?): Flow<CepResponse?>
 

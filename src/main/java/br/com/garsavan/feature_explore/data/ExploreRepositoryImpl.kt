@@ -36,10 +36,10 @@ class ExploreRepositoryImpl(
         return sharedPrefController.getCategories()
     }
 
-    override suspend fun form(formLink: Link?): Flow<Form?> =
+    override suspend fun form(formLink: Link?): Flow<Form> =
         remoteWrapper.doRequest(formLink, Form::class.java)
 
-    override suspend fun loadCachedCategoryTree(cachedCategoryLink: Link?): Flow<Category?> =
+    override suspend fun loadCachedCategoryTree(cachedCategoryLink: Link?): Flow<Category> =
         remoteWrapper.doRequest(cachedCategoryLink, Category::class.java)
 
     /**
@@ -74,7 +74,7 @@ class ExploreRepositoryImpl(
     override suspend fun sendRequest(
         requestLink: Link?,
         orderRequest: OrderRequest
-    ): Flow<OrderResponse?> =
+    ): Flow<OrderResponse> =
         remoteWrapper.doRequest(requestLink, orderRequest, OrderResponse::class.java)
             .onEach {
                 // A session embedded in the order response replaces the login session; responses
@@ -82,7 +82,7 @@ class ExploreRepositoryImpl(
                 it?._embedded?.session?.let { session -> loginWrapper.insertSession(session) }
             }
 
-    override suspend fun relatedCategories(relatedLink: Link?): Flow<RelatedCategory?> =
+    override suspend fun relatedCategories(relatedLink: Link?): Flow<RelatedCategory> =
         relatedLink?.let {
             remoteWrapper.doRequest(relatedLink, RelatedCategory::class.java)
         } ?: let {

@@ -12,7 +12,7 @@ class CategoriesUseCase(private val exploreRepository: ExploreRepository) {
     /**
      * Synchronous, unlike the other calls here, and returns the repository's result directly.
      */
-    fun execute(): Categories {
+    fun execute(): Categories? {
         return exploreRepository.categories()
     }
 

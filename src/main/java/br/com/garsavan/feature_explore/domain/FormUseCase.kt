@@ -17,6 +17,6 @@ class FormUseCase(private val exploreRepository: ExploreRepository) {
     /**
      * Read from the repository on every access and never held here.
      */
-    val userPhone: String
+    val userPhone: String?
         get() = exploreRepository.getUserPhone()
 }

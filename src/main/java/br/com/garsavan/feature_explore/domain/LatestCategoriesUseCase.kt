@@ -8,7 +8,7 @@ class LatestCategoriesUseCase(private val exploreRepository: ExploreRepository) 
     /**
      * A Set, so equal Root entries appear only once.
      */
-    fun get(): Set<Root> = exploreRepository.latestCategories()
+    fun get(): Set<Root>? = exploreRepository.latestCategories()
 
     /**
      * Hands the given set to the repository as is.

@@ -8,7 +8,7 @@ class LoginParamsUseCase(private val exploreRepository: ExploreRepository) {
     /**
      * A synchronous read with no flow, so the result is returned immediately.
      */
-    fun execute(): LoginParams {
+    fun execute(): LoginParams? {
         return exploreRepository.loadLoginParams()
     }
 }

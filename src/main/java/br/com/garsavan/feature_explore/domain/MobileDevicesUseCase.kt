@@ -9,6 +9,6 @@ class MobileDevicesUseCase(private val exploreRepository: ExploreRepository) {
     /**
      * Emits Void, so callers wait for completion rather than a value.
      */
-    suspend fun execute(token: String?): Flow<Void> =
+    suspend fun execute(token: String): Flow<Void?> =
         exploreRepository.mobileDevices(token)
 }

@@ -14,14 +14,14 @@ class OrderRequestUseCase(private val exploreRepository: ExploreRepository) {
     /**
      * Both arguments may be null and are forwarded unchanged to the repository.
      */
-    suspend fun execute(requestLink: Link?, orderRequest: OrderRequest?): Flow<OrderResponse> =
+    suspend fun execute(requestLink: Link?, orderRequest: OrderRequest): Flow<OrderResponse> =
         exploreRepository.sendRequest(requestLink, orderRequest)
 
     /**
      * Builds the lookup URL from the fixed CEP endpoint and the given cep before calling the
      * repository. A null cep goes to that builder.
      */
-    suspend fun checkCep(cep: String?): Flow<CepResponse> =
+    suspend fun checkCep(cep: String): Flow<CepResponse?> =
         exploreRepository.checkCep(
             BrazilianPhoneNumberValidator.cepUrl(FixedEndpoints.CEP.link, cep)
         )

@@ -36,7 +36,7 @@ class ExploreFragment : InjectionFragment(R.layout.fragment_explore) {
     private val exploreEventManager: ExploreEventManager by instance()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         (requireActivity() as NavHostActivity).showComponents()
         setSearchClick()
         requireView().findViewById<ImageView>(R.id.back_button).gone()
@@ -79,7 +79,7 @@ class ExploreFragment : InjectionFragment(R.layout.fragment_explore) {
         }
     }
 
-    private fun createExploreScreen(exploreData: Pair<ArrayList<Root>, List<Related>?>) {
+    private fun createExploreScreen(exploreData: Pair<ArrayList<Root>?, List<Related>?>) {
         val rootList = exploreData.first
         val relatedCategoriesList = exploreData.second
 

@@ -31,7 +31,7 @@ class PreFormInstructionsFragment :
     private lateinit var cluster: String
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         (requireActivity() as NavHostActivity).showBottomNav(false)
         // A missing category name becomes an empty string, so the title shows blank text instead
         // of failing.

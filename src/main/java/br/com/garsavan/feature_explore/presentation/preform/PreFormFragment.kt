@@ -37,7 +37,7 @@ class PreFormFragment : InjectionFragment(R.layout.fragment_pre_form) {
     private var categoryName: String = ""
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         (requireActivity() as NavHostActivity).showBottomNav(false)
         categoryName = args.categoryName.orEmpty()
         cluster = args.cluster.orEmpty()
@@ -52,14 +52,14 @@ class PreFormFragment : InjectionFragment(R.layout.fragment_pre_form) {
 
         // If a current category is already set when the fragment resumes, it pops itself instead
         // of reloading the cached tree.
-        if (viewModel.currentCategory.value != null) findNavController().popBackStack()
+        if (viewModel.getCurrentCategory().value != null) findNavController().popBackStack()
         else viewModel.loadCachedCategoryTreeData(args.formLink)
     }
 
     private fun setupObservers() {
         observe(viewModel.uiSingleEvent, stateObserver)
 
-        viewModel.currentCategory.observe(viewLifecycleOwner) { category ->
+        viewModel.getCurrentCategory().observe(viewLifecycleOwner) { category ->
             if (category != null) updateData(category)
         }
     }
@@ -96,7 +96,7 @@ class PreFormFragment : InjectionFragment(R.layout.fragment_pre_form) {
     private fun updateData(category: Category) {
         txtTitle.text = category.name ?: ""
 
-        val categoryChildren = category.children
+        val categoryChildren = category.getChildren()
         // Null or empty children leave the previous list on screen.
         if (!categoryChildren.isNullOrEmpty()) childrenAdapter.updateCategoryChildrenList(
             categoryChildren)
@@ -172,7 +172,7 @@ class PreFormFragment : InjectionFragment(R.layout.fragment_pre_form) {
         StringBuilder()
             .append("$rootName / ")
             .append("$cluster / ")
-            .append(viewModel.categoriesPath)
+            .append(viewModel.getCategoriesPath())
             .append(" / ")
             .append(categoryToInclude)
             .toString()

@@ -19,7 +19,7 @@ class PreFormViewModel(
 ) :
     BaseViewModel<PreFormState, PreFormViewModel.Action>(
         PreFormState(),
-        defaultViewStateDispatcher = true
+        shouldBeSingle = true
     ) {
 
     val currentCachedCategory = MutableLiveData<Category>()

@@ -54,7 +54,7 @@ class CategoriesGroupAdapter(
          * resources.
          */
         val categoryName: TextView =
-            itemView.findViewById(br.com.garsavan.client.feature_explore.R.id.category_name)
+            itemView.findViewById(R.id.category_name)
         val root: RelativeLayout = itemView.findViewById(R.id.group_root)
     }
 }

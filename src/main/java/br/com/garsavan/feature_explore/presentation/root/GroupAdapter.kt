@@ -77,7 +77,7 @@ class GroupAdapter(
         RecyclerView.ViewHolder(itemView) {
         val groupName: TextView = itemView.findViewById(R.id.group_name)
         val categoriesList: RecyclerView =
-            itemView.findViewById(br.com.garsavan.client.feature_explore.R.id.categories_list)
+            itemView.findViewById(R.id.categories_list)
         val anchorView: LinearLayout = itemView.findViewById(R.id.anchorView)
     }
 }

@@ -108,7 +108,7 @@ class RootFragment : InjectionFragment(R.layout.fragment_root), AppBarLayout.OnO
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         (requireActivity() as NavHostActivity).apply {
             setExploreMenuSelected()
             showStatusBar(true)
@@ -320,7 +320,7 @@ class RootFragment : InjectionFragment(R.layout.fragment_root), AppBarLayout.OnO
         (requireActivity() as NavHostActivity).navigateToPreForm(bundle)
     }
 
-    private fun showError(errorMessage: String) {
+    private fun showError(errorMessage: String?) {
         Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_LONG).show()
     }
 

@@ -96,7 +96,7 @@ class SearchFragment : InjectionFragment(R.layout.fragment_search) {
             openPreForm(root)
             exploreEventManager.sendSearchResultItemListClickEvent(
                 search_field.text.toString(),
-                root.getName()
+                root.name
             )
         }
 
@@ -104,7 +104,7 @@ class SearchFragment : InjectionFragment(R.layout.fragment_search) {
             openPreForm(root)
             exploreEventManager.sendRecentSearchItemListClickEvent(
                 search_field.text.toString(),
-                root.getName()
+                root.name
             )
         }
         // Only the latest-searches adapter is marked as the recent list.
@@ -119,11 +119,11 @@ class SearchFragment : InjectionFragment(R.layout.fragment_search) {
 
     private fun openPreForm(item: Root) {
         val cacheCategoryTree = item._links["cached_category_tree"]
-        val root = item.getRootName()
+        val root = item.rootName
         val bundle = bundleOf(
             "formLink" to cacheCategoryTree,
             "rootName" to root,
-            "categoryName" to item.getName()
+            "categoryName" to item.name
         )
         (requireActivity() as NavHostActivity).navigateToPreForm(bundle)
         // The selected item is stored as a latest search after navigation to the pre-form is
@@ -165,7 +165,7 @@ class SearchFragment : InjectionFragment(R.layout.fragment_search) {
                                 handleEraseButton(false)
                             } else if (queryTerm.length >= 3) {
                                 // At most 10 dictionary suggestions are added to the typed term.
-                                val suggestions = DicUtils().returnSuggestions(requireContext(), queryTerm, amount = 10)
+                                val suggestions = DicUtils().returnSuggestions(requireContext(), queryTerm, 10)
                                 // The insertion order puts the typed term first, and the set drops
                                 // a suggestion that repeats it. For example, typing "pint" with
                                 // suggestions ["pintor", "pint"] gives ["pint", "pintor"].

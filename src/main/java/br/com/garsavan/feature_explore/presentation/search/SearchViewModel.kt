@@ -21,22 +21,22 @@ internal class SearchViewModel(
     override fun onReduceState(viewAction: Action): SearchState {
         return when (viewAction) {
             is Action.LatestState -> {
-                state.copy(isLoading = false, isError = false, errorMessage = null, latestCategories = viewAction.roots, searchResults = null, noFoundResults = null)
+                state.copy(isLoading = false, isError = false, errorMessage = null, latestCategories = viewAction.roots, successCategories = null, notFound = null)
             }
             is Action.EmptyState -> {
-                state.copy(isLoading = false, isError = false, errorMessage = null, latestCategories = null, searchResults = null, noFoundResults = "")
+                state.copy(isLoading = false, isError = false, errorMessage = null, latestCategories = null, successCategories = null, notFound = "")
             }
             is Action.FailState -> {
-                state.copy(isLoading = false, isError = false, errorMessage = null, latestCategories = null, searchResults = null, noFoundResults = viewAction.word)
+                state.copy(isLoading = false, isError = false, errorMessage = null, latestCategories = null, successCategories = null, notFound = viewAction.word)
             }
             is Action.SuccessState -> {
-                state.copy(isLoading = false, isError = false, errorMessage = null, latestCategories = null, searchResults = viewAction.roots, noFoundResults = null)
+                state.copy(isLoading = false, isError = false, errorMessage = null, latestCategories = null, successCategories = viewAction.roots, notFound = null)
             }
             is Action.Error -> {
-                state.copy(isLoading = false, isError = true, errorMessage = viewAction.errorMessage, latestCategories = null, searchResults = null, noFoundResults = "")
+                state.copy(isLoading = false, isError = true, errorMessage = viewAction.errorMessage, latestCategories = null, successCategories = null, notFound = "")
             }
             Action.Loading -> {
-                state.copy(isLoading = true, isError = false, errorMessage = null, latestCategories = null, searchResults = null, noFoundResults = null)
+                state.copy(isLoading = true, isError = false, errorMessage = null, latestCategories = null, successCategories = null, notFound = null)
             }
         }
     }
@@ -105,7 +105,7 @@ internal class SearchViewModel(
     sealed class Action : BaseAction {
         class Error(val errorMessage: String?) : Action()
         class SuccessState(val roots: MutableSet<Root>) : Action()
-        class LatestState(val roots: MutableSet<Root>) : Action()
+        class LatestState(val roots: Set<Root>) : Action()
         object EmptyState : Action()
         class FailState(val word: String) : Action()
         object Loading : Action()

@@ -102,7 +102,7 @@ class StepByStepFragment : InjectionFragment(R.layout.fragment_step_by_step), Ap
     private val sharedPreferences by lazy { SharedPrefController(requireContext()) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         val nav = (requireActivity() as NavHostActivity)
         nav.setExploreMenuSelected()
         nav.showStatusBar(false)
@@ -121,14 +121,14 @@ class StepByStepFragment : InjectionFragment(R.layout.fragment_step_by_step), Ap
 
     private fun initList() {
         adapter = StepByStepAdapter(
-            collapsingAppBarLayout = requireView().findViewById(R.id.app_bar),
-            context = requireActivity(),
-            controlContainer = requireView().findViewById(R.id.buttons_control),
+            appBarLayout = requireView().findViewById(R.id.app_bar),
+            activity = requireActivity(),
+            stepByStepControl = requireView().findViewById(R.id.buttons_control),
             stepByStepEventManager = stepByStepEventManager,
             selectTimeEventManager = selectTimeEventManager,
-            onBackButtonClickListener = this::onBackButtonClick,
-            onButtonClickListener = this::onContinueButtonClick,
-            onZipCodeCheckListener = {
+            backButton = this::onBackButtonClick,
+            continueButton = this::onContinueButtonClick,
+            checkCep = {
                 viewModel.checkCep(it)
             }
         )
@@ -143,7 +143,7 @@ class StepByStepFragment : InjectionFragment(R.layout.fragment_step_by_step), Ap
     }
 
     private fun updateLatLngScreen(result: Pair<CepResponse?, String>?) {
-        adapter.updateLatLng(result)
+        result?.let { adapter.updateLatLng(it) }
         // A missing response means the CEP was not resolved. The event then carries the string
         // paired with it, or an empty one.
         if (result?.first == null) {
@@ -248,9 +248,9 @@ class StepByStepFragment : InjectionFragment(R.layout.fragment_step_by_step), Ap
                 values[FieldsEnum.REQUEST_FIELDS.field]
 
             // Shadows the parameter; from here on the name refers to the flattened copy.
-            val stepByStepValues = HashMap<String, MutableMap<Int, MutableMap<String, Any?>>>()
+            val stepByStepValues = HashMap<String, MutableMap<String, Any?>>()
             val stepByStepValuesRequest =
-                HashMap<String, MutableMap<Int, MutableMap<String, Any?>>>()
+                HashMap<String, MutableMap<String, Any?>>()
 
             stepByStepValues[FieldsEnum.USER_FIELDS.field] = HashMap()
             stepByStepValuesRequest[FieldsEnum.REQUEST_FIELDS.field] = HashMap()
@@ -286,10 +286,10 @@ class StepByStepFragment : InjectionFragment(R.layout.fragment_step_by_step), Ap
             // already switched to the request layout.
             requestLink?.let { viewModel.sendRequest(
                 requestLink = it,
-                request = OrderRequest(
-                    categoryId = "${category?.id}",
-                    userInfo = stepByStepValues[FieldsEnum.USER_FIELDS.field],
-                    formData = stepByStepValuesRequest[FieldsEnum.REQUEST_FIELDS.field]
+                orderRequest = OrderRequest(
+                    category = "${category?.id}",
+                    userFields = stepByStepValues[FieldsEnum.USER_FIELDS.field],
+                    requestFields = stepByStepValuesRequest[FieldsEnum.REQUEST_FIELDS.field]
                 )
             ) }
         }
@@ -407,7 +407,7 @@ class StepByStepFragment : InjectionFragment(R.layout.fragment_step_by_step), Ap
             if (state.errorType == ErrorTypeEnum.NO_INTERNET_CONNECTION) {
                 NoConnectionErrorDialog(
                     context = requireContext(),
-                    apiCallId = ZIP_CODE_API_CALL_ID
+                    apiCallIdentifier = ZIP_CODE_API_CALL_ID
                 ) {
                     // Only a retry for the zip code call resends the last CEP.
                     if (it == ZIP_CODE_API_CALL_ID) viewModel.resendLastCep()

@@ -19,10 +19,10 @@ data class StepByStepState(
     val isLoading: Boolean = false,
     val isError: Boolean = false,
     val errorType: ErrorTypeEnum? = null,
-    val form: Triple<Form, String, Boolean>? = null,
+    val form: Triple<Form, String?, Boolean>? = null,
     val loginParams: LoginParams? = null,
     val userInfo: UserInfo? = null,
     val requestSuccessResponse: RequestSuccessResponse? = null,
     val requestSuccessInstantContact: Triple<Link, String, Int>? = null,
-    val cepResult: Pair<CepResponse, String>? = null
+    val cepResult: Pair<CepResponse?, String>? = null
 ) : BaseViewState

@@ -136,7 +136,7 @@ internal class StepByStepViewModel(
                 delay(3000)
                 orderRequestUseCase.execute(requestLink, orderRequest)
                     .catch {
-                        val exception = Exception ("Request error: $orderRequest - code: ${(it as APIException).response.code()}", it)
+                        val exception = Exception ("Request error: $orderRequest - code: ${(it as? APIException)?.response?.code}", it)
                         FirebaseCrashlytics.getInstance()
                             .recordException(exception)
                         sendAction(Action.Error(ErrorTypeEnum.DEFAULT_ERROR))
@@ -213,7 +213,7 @@ internal class StepByStepViewModel(
         class LoginParamsSuccess(val loginParams: LoginParams) : Action()
         class UserSuccess(val userInfo: UserInfo) : Action()
         class Error(val errorType: ErrorTypeEnum) : Action()
-        class FormSuccess(val form: Triple<Form, String, Boolean>) : Action()
+        class FormSuccess(val form: Triple<Form, String?, Boolean>) : Action()
         class RequestSuccess(val relatedCategories: List<Related>, val requestDetailLink: Link, val status: String, val slug: String) : Action()
         class CepResult(val cepResponse: CepResponse?, val cep: String) : Action()
         class RequestSuccessInstantContact(val link: Link, val uuid: String, val id: Int) : Action()

@@ -15,7 +15,7 @@ class PreFormEventManagerImpl(
      */
     override fun sendPreFormCategoryItemClick(label: String, index: Int) {
 
-        val map: TrackingMap = Builder()
+        val map = Builder()
             .buttonName(SUB_CATEGORY_BUTTON)
             .buttonLabel(label)
             .buttonType(SUB_CATEGORY_BUTTON_TYPE)
@@ -31,7 +31,7 @@ class PreFormEventManagerImpl(
      */
     override fun sendStartSearchClickEvent(label: String) {
 
-        val map: TrackingMap = Builder()
+        val map = Builder()
             .componentState(SEARCH_COMPONENT_SEARCH)
             .label(label)
             .actionFocus()

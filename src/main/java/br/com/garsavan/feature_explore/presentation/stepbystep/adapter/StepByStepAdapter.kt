@@ -31,7 +31,7 @@ class StepByStepAdapter(
     private val stepByStepEventManager: StepByStepEventManager,
     private val selectTimeEventManager: SelectDateTimeEventManager,
     private val backButton: (Int, String) -> Unit,
-    private val continueButton: (Int, Map<String, Map<Int, Map<String, Any>>>, String) -> Unit,
+    private val continueButton: (Int, MutableMap<String, MutableMap<Int, MutableMap<String, Any?>>>, String) -> Unit,
     private val checkCep: (String) -> Unit
 ) : RecyclerView.Adapter<BaseViewHolder<*>>() {
     val data = mutableListOf<Field>()
@@ -41,7 +41,7 @@ class StepByStepAdapter(
      * Set only by init or updateAdapter. onCreateViewHolder reads it, so creating any holder
      * before init throws UninitializedPropertyAccessException.
      */
-    private lateinit var stepByStepValues: Map<String, Map<Int, Map<String, Any>>>
+    private lateinit var stepByStepValues: MutableMap<String, MutableMap<Int, MutableMap<String, Any?>>>
 
     /**
      * Each holder gets the values map at creation. A later updateAdapter replaces this field but
@@ -148,19 +148,19 @@ class StepByStepAdapter(
     /**
      * Replaces the whole list and the values map together, then redraws every row.
      */
-    fun init(newData: List<Field>, stepByStepValues: Map<String, Map<Int, Map<String, Any>>>) {
+    fun init(newData: List<Field>, stepByStepValues: MutableMap<String, MutableMap<Int, MutableMap<String, Any?>>>) {
         data.clear()
         data.addAll(newData)
         this.stepByStepValues = stepByStepValues
         notifyDataSetChanged()
     }
 
-    fun updateAdapter(stepByStepValues: Map<String, Map<Int, Map<String, Any>>>) {
+    fun updateAdapter(stepByStepValues: MutableMap<String, MutableMap<Int, MutableMap<String, Any?>>>) {
         this.stepByStepValues = stepByStepValues
         notifyDataSetChanged()
     }
 
-    fun updateLatLng(result: Pair<CepResponse, String>) {
+    fun updateLatLng(result: Pair<CepResponse?, String>) {
         cepResponse = result.first
         cep = result.second
         // Store the CEP result before notifying, so rows rebound by the refresh read the new

@@ -26,12 +26,12 @@ import kotlin.ranges.IntRange
 
 class BigTextViewHolder(
     private val adapter: StepByStepAdapter,
-    private val currentValues: MutableMap<String?, MutableMap<Int, MutableMap<String?, Any?>>>,
+    private val currentValues: MutableMap<String, MutableMap<Int, MutableMap<String, Any?>>>,
     private val appBarLayout: AppBarLayout,
     val view: View,
     private val stepByStepControl: LinearLayout,
     private val backButton: (adapterPosition: Int, value: String) -> Unit,
-    private val continueButton: (position: Int, requestFields: MutableMap<String?, MutableMap<Int, MutableMap<String?, Any?>>>, value: String) -> Unit
+    private val continueButton: (position: Int, requestFields: MutableMap<String, MutableMap<Int, MutableMap<String, Any?>>>, value: String) -> Unit
     ) : BaseViewHolder<Field>(view) {
 
     override fun bind(element: Field) {
@@ -100,7 +100,7 @@ class BigTextViewHolder(
         view.findViewById<TextView>(R.id.big_text_assist)!!.text = view.context.getString(stringId)
     }
 
-    private fun clearOrSetField(name: String?, nextButton: Button?) {
+    private fun clearOrSetField(name: String, nextButton: Button?) {
         // This only acts when a value map exists for this adapter position. Without one, the field
         // is left as it is.
         currentValues[FieldsEnum.REQUEST_FIELDS.field]?.get(
@@ -120,7 +120,7 @@ class BigTextViewHolder(
     private fun setButtonsClick(
         backButtonView: TextView?,
         nextButton: Button?,
-        name: String?
+        name: String
     ) {
         backButtonView!!.setOnDebouncedClickListener {
             backButton(adapterPosition, view.findViewById<EditText>(R.id.edit)!!.text.toString())

@@ -30,7 +30,7 @@ import java.util.Calendar
  */
 class DatePickerViewHolder(
     private val adapter: StepByStepAdapter,
-    private val currentValues: MutableMap<String, MutableMap<Int, MutableMap<String, Any>>>,
+    private val currentValues: MutableMap<String, MutableMap<Int, MutableMap<String, Any?>>>,
     private val appBarLayout: AppBarLayout,
     val activity: AppCompatActivity,
     val view: View,
@@ -38,7 +38,7 @@ class DatePickerViewHolder(
     private val stepByStepControl: LinearLayout,
     private val backButton: (position: Int, date: String) -> Unit,
     private val continueButton: (
-        position: Int, answers: MutableMap<String, MutableMap<Int, MutableMap<String, Any>>>, date: String
+        position: Int, answers: MutableMap<String, MutableMap<Int, MutableMap<String, Any?>>>, date: String
     ) -> Unit
 ) : BaseViewHolder<Field>(view) {
 

@@ -45,14 +45,14 @@ class EnumerableViewHolder(
         // pressed.
         val enumerableAdapter = EnumerableAdapter(
             values = sortedValues,
-            multiple = element.allowMultipleValue,
+            allowMultipleValue = element.allowMultipleValue,
             nextButton = nextButton,
             continueButton = continueButton,
             adapter = adapter,
             required = element.required,
             currentValues = currentValues,
-            position = adapterPosition,
-            field = element.name
+            listPosition = adapterPosition,
+            name = element.name
         )
         enumerableList.adapter = enumerableAdapter
 
@@ -67,7 +67,7 @@ class EnumerableViewHolder(
         backButton.setOnDebouncedClickListener {
             // The local backButton above shadows the constructor callback, so this.backButton is
             // needed to call the lambda rather than the TextView.
-            this.backButton(adapterPosition, enumerableAdapter.getCurrentValues().toString())
+            this.backButton(adapterPosition, enumerableAdapter.currentValues.toString())
         }
     }
 

@@ -27,13 +27,13 @@ import com.google.android.material.appbar.AppBarLayout
 
 class LatLngViewHolder(
     private val adapter: StepByStepAdapter,
-    private val currentValues: MutableMap<String, MutableMap<Int, MutableMap<String, Any>>>,
+    private val currentValues: MutableMap<String, MutableMap<Int, MutableMap<String, Any?>>>,
     private val appBarLayout: AppBarLayout,
     private val activity: Activity,
     val view: View,
     private val stepByStepControl: LinearLayout,
     private val backButton: (Int, String) -> Unit,
-    private val continueButton: (Int, MutableMap<String, MutableMap<Int, MutableMap<String, Any>>>, String) -> Unit,
+    private val continueButton: (Int, MutableMap<String, MutableMap<Int, MutableMap<String, Any?>>>, String) -> Unit,
     private val checkCep: (String) -> Unit
 ) : BaseViewHolder<Field>(view) {
 

@@ -27,13 +27,13 @@ import br.com.garsavan.client.R as ClientR
  */
 class ProStepViewHolder(
     private val stepByStepEventManager: StepByStepEventManager,
-    private val currentValues: MutableMap<String, MutableMap<Int, MutableMap<String, Any>>>,
+    private val currentValues: MutableMap<String, MutableMap<Int, MutableMap<String, Any?>>>,
     private val activity: Activity,
     val view: View,
     private val stepByStepControl: LinearLayout,
     private val backButton: (position: Int, value: String) -> Unit,
     private val continueButton: (
-        position: Int, values: MutableMap<String, MutableMap<Int, MutableMap<String, Any>>>, value: String
+        position: Int, values: MutableMap<String, MutableMap<Int, MutableMap<String, Any?>>>, value: String
     ) -> Unit
 ) : BaseViewHolder<Field>(view) {
 

@@ -26,13 +26,13 @@ import com.google.android.material.appbar.AppBarLayout
  */
 class SmallTextViewHolder(
     private val adapter: StepByStepAdapter,
-    private val currentValues: MutableMap<String, MutableMap<Int, MutableMap<String, Any>>>,
+    private val currentValues: MutableMap<String, MutableMap<Int, MutableMap<String, Any?>>>,
     private val appBarLayout: AppBarLayout,
     val view: View,
     private val stepByStepControl: LinearLayout,
     private val backButton: (position: Int, value: String) -> Unit,
     private val continueButton: (
-        position: Int, values: MutableMap<String, MutableMap<Int, MutableMap<String, Any>>>, value: String
+        position: Int, values: MutableMap<String, MutableMap<Int, MutableMap<String, Any?>>>, value: String
     ) -> Unit
 ) : BaseViewHolder<Field>(view) {
 
