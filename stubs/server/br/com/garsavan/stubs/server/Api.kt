@@ -5,6 +5,8 @@ import com.google.gson.JsonObject
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import javax.imageio.ImageIO
 
 /**
@@ -22,6 +24,9 @@ internal class Api(private val state: State) {
         Route("GET", "categories") { _, _ -> categories() },
         Route("GET", "categories/recommended") { _, _ -> recommended() },
         Route("GET", "categories/(\\d+)/tree") { _, (id) -> category(id)?.let { Reply.json(tree(it)) } ?: notFound() },
+        Route("GET", "categories/(\\d+)/form") { _, (id) -> category(id)?.let(::form) ?: notFound() },
+        Route("GET", "categories/(\\d+)/related") { _, (id) -> category(id)?.let(::related) ?: notFound() },
+        Route("POST", "categories/(\\d+)/requests") { call, (id) -> category(id)?.let { placeOrder(call, it) } ?: notFound() },
         Route("GET", "cli/home") { _, _ -> home() },
         Route("GET", "chat/unread_conversations") { call, _ -> unreadConversations(call) },
         Route("GET", "users/phone_occurrences") { call, _ -> phoneOccurrences(call) },
@@ -114,12 +119,80 @@ internal class Api(private val state: State) {
     )
 
     private fun recommended() = Reply.json(obj(
-        "related" to state.recommended.map { c ->
-            obj("name" to c.name, "related_category_image" to imageUrl(c.slug), "root" to c.root.name,
-                "_links" to obj("cached_category_tree" to link("categories/${c.id}/tree")))
-        },
+        "related" to state.recommended.map(::relatedCategory),
         "_links" to obj("self" to link("categories/recommended")),
     ))
+
+    /** Categories asked for together with [c]: its siblings. */
+    private fun related(c: Category) = Reply.json(obj(
+        "related" to (c.parent?.children ?: state.roots).filter { it != c }.map(::relatedCategory),
+        "_links" to obj("self" to link("categories/${c.id}/related")),
+    ))
+
+    private fun relatedCategory(c: Category) = obj(
+        "name" to c.name, "related_category_image" to imageUrl(c.slug), "root" to c.root.name,
+        "_links" to obj("cached_category_tree" to link("categories/${c.id}/tree")),
+    )
+
+    // Order forms, CEP lookup and placing orders
+
+    /** The order form of a category: its parent and itself, the form's fields and where to post the order. */
+    private fun form(c: Category): Reply {
+        val form = state.formOf(c) ?: return notFound()
+        fun node(n: Category) = obj("id" to n.id, "slug" to n.slug, "name" to n.name, "_embedded" to obj(), "_links" to obj())
+        return Reply.json(obj(
+            "category" to node(c.parent ?: c),
+            "category_child" to c.parent?.let { node(c) },
+            "_embedded" to obj(
+                "request_fields" to form.getAsJsonArray("request_fields").map { field(it.asJsonObject) },
+                "user_fields" to form.getAsJsonArray("user_fields").map { field(it.asJsonObject) },
+            ),
+            "_links" to obj("self" to link("categories/${c.id}/form"), "requests" to link("categories/${c.id}/requests", "POST")),
+        ))
+    }
+
+    /** A form field: the seed's values over the defaults of every field the app reads. */
+    private fun field(seed: JsonObject): JsonObject = obj(
+        "placeholder" to "", "required" to false, "reference" to "", "values" to obj(), "disabled" to false,
+        "min_length" to 0, "max_length" to 0, "allow_multiple_value" to false, "has_datetime" to false,
+        "_embedded" to obj("nested_fields" to emptyList<Any>()), "_links" to obj(),
+    ).apply { seed.entrySet().forEach { (name, value) -> add(name, value) } }
+
+    /** The address of GET www.provider.example/api/correios?q=CEP; 404 for a CEP it does not know. */
+    fun cep(call: Call): Reply =
+        state.ceps[(call.query["q"] ?: "").filter { it.isDigit() }]?.let { Reply.json(it) } ?: Reply.error(404, "CEP não encontrado")
+
+    /**
+     * Places an order for the session's user; without a session, for the user of the phone in user_fields (created
+     * when new), whose session comes embedded. The same answers for the same category again answer "duplicate".
+     */
+    private fun placeOrder(call: Call, c: Category): Reply {
+        if (call.string("category") != c.id.toString()) return Reply.error(422, "Categoria inválida")
+        val requestFields = call.body["request_fields"]?.takeIf { it.isJsonObject } ?: JsonObject()
+        var session: JsonObject? = null
+        val user = sessionUser(call) ?: run {
+            val phone = State.phoneDigits(call.body["user_fields"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("phone")?.asString ?: "")
+            if (phone.length < 10) return Reply.error(422, "Informe o telefone")
+            val user = state.userByPhone(phone) ?: User(state.nextId(), "", "", phone, "").also { state.users[it.id] = it }
+            session = session(user, state.openSession(user))
+            user
+        }
+        val existing = state.ordersOf(user).firstOrNull { it.category == c && it.answers["request_fields"] == requestFields }
+        val order = existing ?: Order(state.nextId(), state.uuid(), user, c, "waiting", Instant.now().truncatedTo(ChronoUnit.SECONDS),
+            c.passiveExperiment, call.body.deepCopy()).also { state.orders[it.id] = it }
+        return Reply.json(obj(
+            "id" to order.id, "uuid" to order.uuid, "status" to if (existing == null) ORDER_PLACED else "duplicate",
+            "category_slug" to c.slug, "retry_time" to 0, "self_requested" to false, "passive_experiment" to order.passiveExperiment,
+            "_links" to obj(
+                "self" to link("requests/${order.id}"),
+                // The app turns "requests" into "api/requests" in this one.
+                "request" to obj("href" to "https://api-mobile.service.example/requests/${order.id}"),
+                "related_categories" to link("categories/${c.id}/related"),
+                "profiles" to link("requests/${order.id}/profiles"),
+            ),
+            "_embedded" to obj("session" to session),
+        ), if (existing == null) 201 else 200)
+    }
 
     private fun home() = Reply.json(obj(
         "_embedded" to state.home.mapValues { (_, items) ->
@@ -315,6 +388,7 @@ internal class Api(private val state: State) {
     companion object {
         const val BASE = "https://api-mobile.service.example/api/"
         const val PAGE_SIZE = 10
+        const val ORDER_PLACED = "waiting-automatic-distribution"
 
         fun link(path: String, method: String? = null, name: String? = null) =
             obj("href" to BASE + path, "method" to method, "name" to name)

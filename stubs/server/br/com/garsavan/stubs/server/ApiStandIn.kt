@@ -64,6 +64,7 @@ class ApiStandIn private constructor() {
             calls += "$call" + (call.advertisingId?.let { " GID_MOB: $it" } ?: "")
             api.answer(call)
         }
+        call.host == "www.provider.example" && call.method == "GET" && call.path == "/api/correios" -> synchronized(lock) { api.cep(call) }
         call.host == Sdks.SNOWPLOW && call.method == "POST" -> {
             received += call.text
             Reply.empty(200)

@@ -11,7 +11,8 @@ import java.time.temporal.ChronoUnit
 import java.util.UUID
 
 internal class Category(
-    val id: Int, val slug: String, val name: String, val description: String, val rank: Int, val parent: Category?
+    val id: Int, val slug: String, val name: String, val description: String, val rank: Int, val parent: Category?,
+    val passiveExperiment: Boolean = false
 ) {
     val children = mutableListOf<Category>()
     val root: Category get() = parent?.root ?: this
@@ -33,10 +34,10 @@ internal class User(val id: Int, var name: String, var email: String, var phone:
 /** A pro's answer to an order. */
 internal class Lead(val id: Int, val uuid: String, val pro: Pro, var unreadMessages: Int)
 
-/** An order ("request" in the API). */
+/** An order ("request" in the API); [answers] keeps the order form's user_fields and request_fields as posted. */
 internal class Order(
     val id: Int, val uuid: String, val user: User, val category: Category, var status: String, val createdAt: Instant,
-    var passiveExperiment: Boolean = false
+    var passiveExperiment: Boolean = false, val answers: JsonObject = JsonObject()
 ) {
     val leads = mutableListOf<Lead>()
 }
@@ -56,6 +57,12 @@ internal class State(seed: JsonObject) {
         Group(categories.getValue(g["root"].asInt), g["name"].asString, g["rank"].asInt, ids(g["categories"]))
     }
     val recommended = ids(seed["recommended"])
+
+    /** Order forms by category id ({"request_fields", "user_fields"}); a category uses its nearest own or ancestor's form. */
+    private val forms = seed.getAsJsonObject("forms").entrySet().associate { (id, form) -> id.toInt() to form.asJsonObject }
+
+    /** CEP (8 digits) → its address as the CEP lookup answers it. */
+    val ceps = seed.getAsJsonObject("ceps").entrySet().associate { (cep, address) -> cep to address.asJsonObject }
 
     /** Home sections (banners, carousels, highlights), each item's type being its section's name in the singular. */
     val home = seed.getAsJsonObject("home").entrySet().associate { (section, items) ->
@@ -107,6 +114,8 @@ internal class State(seed: JsonObject) {
     fun token() = (1..32).map { "0123456789abcdef"[random.nextInt(16)] }.joinToString("")
     fun pin() = "%04d".format(random.nextInt(10000))
 
+    fun formOf(category: Category): JsonObject? = generateSequence(category) { it.parent }.firstNotNullOfOrNull { forms[it.id] }
+
     fun userByPhone(phone: String) = users.values.firstOrNull { it.phone == phone }
     fun userByEmail(email: String) = users.values.firstOrNull { it.email.equals(email.trim(), ignoreCase = true) }
 
@@ -134,7 +143,7 @@ internal class State(seed: JsonObject) {
     /** A category node and its children; a node without a rank ranks by its place among its siblings. */
     private fun category(c: JsonObject, parent: Category?, place: Int): Category {
         val category = Category(c["id"].asInt, c["slug"].asString, c["name"].asString,
-            c["description"]?.asString ?: "", c["rank"]?.asInt ?: place, parent)
+            c["description"]?.asString ?: "", c["rank"]?.asInt ?: place, parent, c["passive_experiment"]?.asBoolean ?: false)
         categories[category.id] = category
         c["children"]?.asJsonArray?.forEachIndexed { i, child -> category.children += category(child.asJsonObject, category, i + 1) }
         return category
