@@ -36,6 +36,13 @@ class PreFormFragment : InjectionFragment(R.layout.fragment_pre_form) {
     private lateinit var cluster: String
     private var categoryName: String = ""
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view model is shared by every pre-form: a new one starts from no category, even while
+        // an earlier one still waits in the back stack.
+        if (savedInstanceState == null) viewModel.setCurrentCategory(null).also { viewModel.clearCategoriesBackStack() }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireActivity() as NavHostActivity).showBottomNav(false)
