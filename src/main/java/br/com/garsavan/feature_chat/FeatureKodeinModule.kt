@@ -10,7 +10,6 @@ import br.com.garsavan.feature_chat.presentation.ChatViewModel
 import br.com.garsavan.feature_chat.tracking.di.chatTracking
 import org.kodein.di.Kodein
 import org.kodein.di.generic.bind
-import org.kodein.di.generic.from
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.singleton
 import org.kodein.di.generic.with

@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 /**
@@ -197,6 +198,8 @@ class Device {
         }
         if (clearTask) while (stack.isNotEmpty()) stack.removeAt(stack.lastIndex).pause().stop().destroy()
         stack.lastOrNull()?.pause()
+        // A phone gives each app a native library directory (SoLoader, in ReactNativeActivity, reads it); Robolectric leaves it unset.
+        app.applicationInfo.nativeLibraryDir = app.applicationInfo.nativeLibraryDir ?: File(app.dataDir, "lib").apply { mkdirs() }.path
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.name) as Class<Activity>
         stack += Robolectric.buildActivity(type, intent).setup()

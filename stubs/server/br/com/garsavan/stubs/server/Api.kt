@@ -23,6 +23,7 @@ internal class Api(private val state: State) {
         Route("GET", "categories/recommended") { _, _ -> recommended() },
         Route("GET", "categories/(\\d+)/tree") { _, (id) -> category(id)?.let { Reply.json(tree(it)) } ?: notFound() },
         Route("GET", "cli/home") { _, _ -> home() },
+        Route("GET", "chat/conversations") { call, _ -> conversations(call) },
         Route("GET", "chat/unread_conversations") { call, _ -> unreadConversations(call) },
         Route("GET", "users/phone_occurrences") { call, _ -> phoneOccurrences(call) },
         Route("POST", "sms_login") { call, _ -> smsLogin(call) },
@@ -133,6 +134,31 @@ internal class Api(private val state: State) {
         },
         "_links" to obj("self" to link("cli/home")),
     ))
+
+    /** The user's chats: one conversation with each pro who answered one of their orders, newest order first. */
+    private fun conversations(call: Call): Reply {
+        val user = sessionUser(call) ?: return Reply.error(401, "Sessão necessária")
+        val me = obj("id" to user.id.toString(), "name" to user.name, "email" to user.email, "role" to "customer",
+            "photo_url" to imageUrl("user-${user.id}"))
+        return Reply.json(obj(
+            "conversations" to state.ordersOf(user).flatMap { o ->
+                o.leads.map { l ->
+                    obj("chat_url" to "chat_${l.uuid}", "title" to l.pro.name, "sub_title" to o.category.name,
+                        "photo_url" to imageUrl("pro-${l.pro.id}"), "unread_message_count" to l.unreadMessages,
+                        "is_unread" to (l.unreadMessages > 0), "created_at" to o.createdAt.toEpochMilli().toString(),
+                        "request_url" to BASE + "requests/${o.id}", "request_id" to o.id,
+                        "custom_tags" to obj("slug" to o.category.slug),
+                        "participants" to listOf(
+                            obj("id" to l.pro.id.toString(), "name" to l.pro.name, "email" to "", "role" to "profile",
+                                "photo_url" to imageUrl("pro-${l.pro.id}")),
+                            me,
+                        ))
+                }
+            },
+            "current_user" to me,
+            "_links" to obj("self" to link("chat/conversations")),
+        ))
+    }
 
     private fun unreadConversations(call: Call): Reply {
         val user = sessionUser(call) ?: return Reply.error(401, "Sessão necessária")

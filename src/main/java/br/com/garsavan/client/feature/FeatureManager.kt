@@ -8,6 +8,7 @@ import org.kodein.di.Kodein
 object FeatureManager {
     val kodeinModules: List<Kodein.Module> = listOf(
         br.com.garsavan.feature_home.FeatureKodeinModule,
-        br.com.garsavan.feature_profile.FeatureKodeinModule
+        br.com.garsavan.feature_profile.FeatureKodeinModule,
+        br.com.garsavan.feature_chat.FeatureKodeinModule
     ).map(KodeinModuleProvider::kodeinModule)
 }

@@ -27,9 +27,9 @@ class ChatViewModel(
      * spinner or an error.
      */
     override fun onReduceState(viewAction: Action): ChatState = when (viewAction) {
-        is Action.Loading -> getState().copy(isLoading = true, error = false, chatsResponse = null)
-        is Action.Error -> getState().copy(isLoading = false, error = true, errorMessage = viewAction.errorMessage, chatsResponse = null)
-        is Action.Success -> getState().copy(isLoading = false, error = false, chatsResponse = viewAction.response)
+        is Action.Loading -> state.copy(isLoading = true, error = false, chatsResponse = null)
+        is Action.Error -> state.copy(isLoading = false, error = true, errorMessage = viewAction.errorMessage, chatsResponse = null)
+        is Action.Success -> state.copy(isLoading = false, error = false, chatsResponse = viewAction.response)
     }
 
     fun getChats() {
