@@ -1,7 +1,9 @@
 package br.com.garsavan.client
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import br.com.garsavan.stubs.server.ApiStandIn
 import org.junit.Test
@@ -29,7 +31,7 @@ class AppHost {
             ?.let { File(it).readLines() } ?: emptyList()
         steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { step ->
             val (verb, rest) = (step.split(" ", limit = 2) + "").let { it[0] to it[1] }
-            if (!launched && verb !in listOf("remote", "launch", "token")) launch()
+            if (!launched && verb !in listOf("remote", "launch", "token", "open")) launch()
             when (verb) {
                 "launch" -> launch()
                 "remote" -> rest.split("=", limit = 2).let { ApiStandIn.start().remoteConfig[it[0]] = it[1] }
@@ -38,6 +40,9 @@ class AppHost {
                 "back" -> device.back()
                 "sms" -> device.sms(checkNotNull(ApiStandIn.start().lastSms()) { "No SMS was sent" })
                 "token" -> device.token(rest)
+                "open" -> { launched = true; device.launch(Intent(Intent.ACTION_VIEW, Uri.parse(rest))) }
+                "push" -> device.push(rest.split(";").associate { it.substringBefore("=").trim() to it.substringAfter("=", "") })
+                "notification" -> device.notification()
                 "wait" -> {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(rest.toLong()))
                     device.settle()

@@ -2,6 +2,8 @@ package br.com.garsavan.client
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Looper
@@ -18,6 +20,7 @@ import br.com.garsavan.stubs.server.ApiStandIn
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -69,6 +72,22 @@ class Device {
     /** A new push token, handed to the app's messaging service as Play services would. */
     fun token(value: String): Device {
         Robolectric.buildService(FCMReceiver::class.java).create().get().onNewToken(value)
+        return settle()
+    }
+
+    /** A push message as Play services delivers it to the app's messaging service: its data pairs. */
+    fun push(data: Map<String, String>): Device {
+        Robolectric.buildService(FCMReceiver::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("x@fcm.googleapis.com").setData(data).build())
+        return settle()
+    }
+
+    /** Taps the newest notification: the system sends its content intent and, for auto-cancel, removes it. */
+    fun notification(): Device {
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val newest = manager.activeNotifications.maxByOrNull { it.postTime } ?: error("No notification on screen:\n${screen()}")
+        if (newest.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(newest.tag, newest.id)
+        start(Intent(shadowOf(newest.notification.contentIntent).savedIntent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         return settle()
     }
 

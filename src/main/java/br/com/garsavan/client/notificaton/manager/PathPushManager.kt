@@ -39,15 +39,15 @@ class PathPushManager : PushManager(){
 
     private fun getModel(message: Map<String, String>, gson: Gson): PathPushModel {
 
-        // A missing key gives the string "null", which Gson parses to a null model, and a missing
-        // title or message becomes the literal text "null".
+        // A missing key gives the string "null", which Gson parses to a null model; a missing
+        // title or message throws, so the push is dropped.
         val pushDialogModel = gson.fromJson(message[PushModel.DIALOG_KEY].toString(), PushDialog::class.java)
         val pathPayloadModel = gson.fromJson(message[PAYLOAD].toString(), PathPayloadModel::class.java)
         paths = PathUtils.getPaths(gson, message["path"].toString())
 
        return PathPushModel(paths,
-                                message[PushModel.TITLE_KEY].toString(),
-                                message[PushModel.MESSAGE_KEY].toString(),
+                                message[PushModel.TITLE_KEY]!!,
+                                message[PushModel.MESSAGE_KEY]!!,
                                 pushDialogModel,
                                 pathPayloadModel)
     }

@@ -1,0 +1,76 @@
+package br.com.garsavan.client
+
+import android.content.Intent
+import android.net.Uri
+import br.com.garsavan.client.presentation.NavHostActivity
+import br.com.garsavan.stubs.server.ApiStandIn
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** S5. The Root screen comes with feature_explore: until then the tests check the navigation to featureRootNavGraph. */
+@RunWith(AppTestRunner::class)
+class DeepLinkTest {
+    private val device = Device()
+    private val standIn = ApiStandIn.start()
+
+    @Before
+    fun reset() {
+        standIn.reset()
+        pendingDestinations(R.id.featureRootNavGraph)
+    }
+
+    private fun open(link: String) = device.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+
+    private fun navigation() = device.activity.navController()
+
+    private fun atRoot() = device.activity is NavHostActivity && navigation().isAt(R.id.featureRootNavGraph)
+
+    @Test
+    fun `a category link opens its Root screen`() {
+        open("https://www.app-host.example/categoria/1").waitFor { atRoot() }
+
+        assertEquals("1", device.activity.intent.getStringExtra("category"))
+        assertEquals("1", navigation().currentBackStackEntry!!.arguments!!.getString("rootId"))
+    }
+
+    @Test
+    fun `a category and subcategory link opens the Root screen with the subcategory`() {
+        open("https://www.app-host.example/categoria/1/11").waitFor { atRoot() }
+
+        val arguments = navigation().currentBackStackEntry!!.arguments!!
+        assertEquals("1", arguments.getString("rootId"))
+        assertEquals("11", arguments.getString("subCategory"))
+        assertEquals("11", device.activity.intent.getStringExtra("subcategory"))
+    }
+
+    @Test
+    fun `a Marketing Cloud link opened by a logged-in user is tracked`() {
+        device.logIn().launch().waitFor { device.find("dynamic_list") != null }
+        open("https://www.app-host.example/categoria/2?utm_source=salesforce&utm_medium=email&utm_campaign=inverno")
+            .waitFor { atRoot() }
+            .waitFor { standIn.events.any { "deep_link_open_cli" in it } }
+
+        val data = JsonParser.parseString(standIn.events.single { "deep_link_open_cli" in it }).asJsonObject["data"].asJsonObject
+        assertEquals(1, data["user_id"].asInt)
+        assertEquals("home", data["screen_name"].asString)
+        assertEquals("salesforce", data["mkt_source"].asString)
+        assertEquals("email", data["mkt_medium"].asString)
+        assertEquals("inverno", data["mkt_campaign"].asString)
+        assertFalse(data.has("mkt_term"))
+    }
+
+    @Test
+    fun `a link with a category that is not a number opens the main screen`() {
+        open("https://www.app-host.example/categoria/abc").waitFor {
+            device.activity is NavHostActivity && navigation().currentDestination?.id == R.id.homeFragment
+        }
+
+        assertNull(device.activity.intent.extras?.getString("category"))
+        assertFalse(navigation().isAt(R.id.featureRootNavGraph))
+    }
+}
