@@ -2,6 +2,8 @@ package br.com.garsavan.client
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Looper
@@ -18,6 +20,7 @@ import br.com.garsavan.stubs.server.ApiStandIn
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -30,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 /**
@@ -68,6 +72,22 @@ class Device {
     /** A new push token, handed to the app's messaging service as Play services would. */
     fun token(value: String): Device {
         Robolectric.buildService(FCMReceiver::class.java).create().get().onNewToken(value)
+        return settle()
+    }
+
+    /** A push message as Play services delivers it to the app's messaging service: its data pairs. */
+    fun push(data: Map<String, String>): Device {
+        Robolectric.buildService(FCMReceiver::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("x@fcm.googleapis.com").setData(data).build())
+        return settle()
+    }
+
+    /** Taps the newest notification: the system sends its content intent and, for auto-cancel, removes it. */
+    fun notification(): Device {
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val newest = manager.activeNotifications.maxByOrNull { it.postTime } ?: error("No notification on screen:\n${screen()}")
+        if (newest.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(newest.tag, newest.id)
+        start(Intent(shadowOf(newest.notification.contentIntent).savedIntent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         return settle()
     }
 
@@ -197,6 +217,8 @@ class Device {
         }
         if (clearTask) while (stack.isNotEmpty()) stack.removeAt(stack.lastIndex).pause().stop().destroy()
         stack.lastOrNull()?.pause()
+        // A phone gives each app a native library directory (SoLoader, in ReactNativeActivity, reads it); Robolectric leaves it unset.
+        app.applicationInfo.nativeLibraryDir = app.applicationInfo.nativeLibraryDir ?: File(app.dataDir, "lib").apply { mkdirs() }.path
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.name) as Class<Activity>
         stack += Robolectric.buildActivity(type, intent).setup()

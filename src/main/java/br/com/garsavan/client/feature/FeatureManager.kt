@@ -9,6 +9,7 @@ object FeatureManager {
     val kodeinModules: List<Kodein.Module> = listOf(
         br.com.garsavan.feature_home.FeatureKodeinModule,
         br.com.garsavan.feature_explore.FeatureKodeinModule,
-        br.com.garsavan.feature_profile.FeatureKodeinModule
+        br.com.garsavan.feature_profile.FeatureKodeinModule,
+        br.com.garsavan.feature_chat.FeatureKodeinModule
     ).map(KodeinModuleProvider::kodeinModule)
 }
