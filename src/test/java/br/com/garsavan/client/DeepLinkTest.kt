@@ -12,7 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** S5. The Root screen comes with feature_explore: until then the tests check the navigation to featureRootNavGraph. */
+/** S5. A subcategory link is followed to its pre-form in feature_explore's RootCategoryTest. */
 @RunWith(AppTestRunner::class)
 class DeepLinkTest {
     private val device = Device()
@@ -21,10 +21,12 @@ class DeepLinkTest {
     @Before
     fun reset() {
         standIn.reset()
-        pendingDestinations(R.id.featureRootNavGraph)
     }
 
     private fun open(link: String) = device.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+
+    /** The app has run once, so its categories are cached when a link arrives. */
+    private fun warm() = device.launch().waitFor { device.find("dynamic_list") != null }
 
     private fun navigation() = device.activity.navController()
 
@@ -32,20 +34,11 @@ class DeepLinkTest {
 
     @Test
     fun `a category link opens its Root screen`() {
+        warm()
         open("https://www.app-host.example/categoria/1").waitFor { atRoot() }
 
         assertEquals("1", device.activity.intent.getStringExtra("category"))
         assertEquals("1", navigation().currentBackStackEntry!!.arguments!!.getString("rootId"))
-    }
-
-    @Test
-    fun `a category and subcategory link opens the Root screen with the subcategory`() {
-        open("https://www.app-host.example/categoria/1/11").waitFor { atRoot() }
-
-        val arguments = navigation().currentBackStackEntry!!.arguments!!
-        assertEquals("1", arguments.getString("rootId"))
-        assertEquals("11", arguments.getString("subCategory"))
-        assertEquals("11", device.activity.intent.getStringExtra("subcategory"))
     }
 
     @Test
