@@ -32,6 +32,11 @@ import org.kodein.di.generic.instance
 import org.kodein.di.generic.singleton
 
 /**
+ * Compile-time constant, so every use site gets its value inlined when compiled.
+ */
+const val MODULE_NAME = "Management"
+
+/**
  * Exposes this feature's bindings through KodeinModuleProvider so they can be imported into the
  * application's Kodein container.
  */
@@ -55,13 +60,13 @@ object FeatureKodeinModule : KodeinModuleProvider {
 
         bind<ManagementEventManager>() with singleton {
             ManagementEventManagerImpl(
-                tracker = instance()
+                appTracker = instance()
             )
         }
 
         bind<PassiveDistributionDataEvents>() with singleton {
             PassiveDistDataEventsImpl(
-                tracker = instance()
+                appTracker = instance()
             )
         }
 
@@ -118,7 +123,7 @@ object FeatureKodeinModule : KodeinModuleProvider {
 
         bind() from singleton {
             RequestDetailsViewModel(
-                getRequestDetailsUseCase = instance(),
+                requestDetailsUseCase = instance(),
                 hasSeenProUseCase = instance(),
                 instantContactRequestDetailsUseCase = instance()
             )
@@ -135,8 +140,8 @@ object FeatureKodeinModule : KodeinModuleProvider {
         bind() from singleton {
             ProDetailsViewModel(
                 proDetailsUseCase = instance(),
-                proDetailsItensCheckoutUseCase = instance(),
-                proCertificationsUseCase = instance(),
+                proDetailsCheckoutUseCase = instance(),
+                proCertUseCase = instance(),
                 hasSeenPhoneDialogUseCase = instance(),
                 sharedPrefController = instance()
             )

@@ -7,6 +7,7 @@ import org.kodein.di.Kodein
  */
 object FeatureManager {
     val kodeinModules: List<Kodein.Module> = listOf(
+        br.com.garsavan.feature_management.FeatureKodeinModule,
         br.com.garsavan.feature_home.FeatureKodeinModule,
         br.com.garsavan.feature_profile.FeatureKodeinModule
     ).map(KodeinModuleProvider::kodeinModule)

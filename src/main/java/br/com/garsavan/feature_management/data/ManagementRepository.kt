@@ -21,7 +21,7 @@ interface ManagementRepository {
     /**
      * Unlike nextRequests, this neither suspends nor returns a Flow.
      */
-    fun requests(): Requests
+    fun requests(): Requests?
     suspend fun nextRequests(nextLink: Link): Flow<Requests?>
     suspend fun requestDetails(requestLink: Link): Flow<RequestDetailsResponse?>
 

@@ -27,7 +27,7 @@ class ManagementRepositoryImpl(
      * The first page comes from SharedPrefController, not the network; later pages come through
      * nextRequests.
      */
-    override fun requests(): Requests {
+    override fun requests(): Requests? {
         return sharedPrefController.getRequests()
     }
 
@@ -86,7 +86,7 @@ class ManagementRepositoryImpl(
     }
 
     override fun proSeenSet(): Set<String> {
-        return sharedPrefController.getHasSeenProSet()
+        return sharedPrefController.getHasSeenProSet().orEmpty()
     }
 
     override fun setHasSeenPro(set: Set<String>) {

@@ -12,7 +12,7 @@ class RequestsUseCase(
     /**
      * Takes no Link and does not suspend, unlike nextRequest, which pages from the given link.
      */
-    fun requests(): Requests {
+    fun requests(): Requests? {
         return managementRepository.requests()
     }
 

@@ -43,18 +43,18 @@ class CurrentMonthRequestsFragment : InjectionFragment(R.layout.view_requests_li
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             adapter = RequestListAdapter(
                 requests = requests,
-                proSet = hasSeenPro.proSet,
-                onRequestClick = { requestLink, request, index ->
+                hasSeenProSet = hasSeenPro.proSet,
+                openRequestDetails = { requestLink, request, index ->
                     openRequestDetails(requestLink, request)
                     trackRequestClick(request, index)
                 },
-                onProCardClick = { proDetailsLink, _ , lead, leadIndex, trackingParam ->
+                openProDetails = { proDetailsLink, _ , lead, leadIndex, trackingParam ->
                     val request = trackingParam.second
                     val requestLink = request._links["self"]
                     openRequestDetails(requestLink, request, proDetailsLink)
                     trackProfileClick(request, lead, leadIndex, trackingParam.first)
                 },
-                onCacheCleanup = {
+                setHasSeenPro = {
                     sharedPrefController.setHasSeenProSet(it)
                 }
             )
@@ -66,7 +66,7 @@ class CurrentMonthRequestsFragment : InjectionFragment(R.layout.view_requests_li
             leadIndex,
             cardIndex,
             request.id,
-            request.getLeadsNumber(),
+            request.leadsNumber,
             request.status,
             "${request.rootCategory}:${request.category}",
             lead.id
@@ -78,21 +78,21 @@ class CurrentMonthRequestsFragment : InjectionFragment(R.layout.view_requests_li
         // fields.
         if (request.status != RequestStatusEnum.PASSIVE_DISTRIBUTION.status) {
             eventManager.sendManagementRequestClickEvent(
-                cardType = "${request.rootCategory}:${request.category}",
-                cardIndex = index,
+                label = "${request.rootCategory}:${request.category}",
+                index = index,
                 requestId = request.id,
-                leadNumber = request.getLeadsNumber(),
-                requestStatus = request.status,
-                category = "${request.rootCategory}:${request.category}"
+                leadCount = request.leadsNumber,
+                distributionState = request.status,
+                categorySlug = "${request.rootCategory}:${request.category}"
             )
         } else {
             eventManager.sendManagementRequestPassiveDistStatusClickEvent(
-                cardType = "${request.rootCategory}:${request.category}",
-                cardIndex = index,
+                label = "${request.rootCategory}:${request.category}",
+                index = index,
                 requestId = request.id,
-                leadNumber = request.getLeadsNumber(),
-                requestStatus = request.status,
-                category = "${request.rootCategory}:${request.category}"
+                leadCount = request.leadsNumber,
+                distributionState = request.status,
+                categorySlug = "${request.rootCategory}:${request.category}"
             )
         }
     }
@@ -124,7 +124,7 @@ class CurrentMonthRequestsFragment : InjectionFragment(R.layout.view_requests_li
             "type" to RequestDetailsEnum.MANAGEMENT.type,
             "request" to request,
             "serviceName" to request.category,
-            "currentState" to 1,
+            "currentState" to 0,
             "proDetailsUrl" to proDetailsLink
         )
         (requireActivity() as NavHostActivity).navigateToRequestDetails(bundle = bundle)

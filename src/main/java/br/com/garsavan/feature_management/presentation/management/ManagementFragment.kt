@@ -187,8 +187,8 @@ class ManagementFragment :
 
     private fun loadNextRequests(loadNextRequests: LoadNextRequests) {
         viewModel.loadNextRequestsList(
-            url = loadNextRequests.link,
-            list = loadNextRequests.requestsList
+            nextLink = loadNextRequests.link,
+            requestsList = loadNextRequests.requestsList
         )
     }
 
@@ -199,13 +199,13 @@ class ManagementFragment :
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
 
         requireView().findViewById<RecyclerView>(R.id.requests_list).adapter = RequestListAdapter(
-            itemList = singleRequests,
+            requests = singleRequests,
             hasSeenProSet = viewModel.hasSeenProSet(),
             openRequestDetails = { requestLink, requestModel, currentTab ->
                 openRequestDetails(requestLink, requestModel)
                 trackRequestClick(requestModel, currentTab)
             },
-            onProProfileClick = { proDetailsUrl, _, lead, currentIndex, trackingInfo ->
+            openProDetails = { proDetailsUrl, _, lead, currentIndex, trackingInfo ->
                 openRequestDetails(
                     requestModel = trackingInfo.second,
                     requestLink = trackingInfo.second._links["self"]!!,
@@ -213,8 +213,8 @@ class ManagementFragment :
                 )
                 trackProfileClick(trackingInfo.second, lead, currentIndex, trackingInfo.first)
             },
-            updateHasSeenProSet = {
-                viewModel.setHasSeenProSet(hasSeenProSet = it)
+            setHasSeenPro = {
+                viewModel.setHasSeenProSet(set = it)
             }
         )
     }
@@ -226,13 +226,13 @@ class ManagementFragment :
         requestModelIndex: Int
     ) {
         eventManager.sendManagementProfileClickEvent(
-            currentIndex = currentIndex,
-            requestModelIndex = requestModelIndex,
+            proIndex = currentIndex,
+            cardIndex = requestModelIndex,
             requestId = requestModel.id,
-            leadsNumber = requestModel.leadsNumber,
-            requestStatus = requestModel.status,
-            serviceName = "${requestModel.rootCategory}:{${requestModel.category}",
-            proId = proId.id
+            leadCount = requestModel.leadsNumber,
+            distributionState = requestModel.status,
+            categorySlug = "${requestModel.rootCategory}:{${requestModel.category}",
+            leadId = proId.id
         )
     }
 
@@ -241,12 +241,12 @@ class ManagementFragment :
         currentTab: Int
     ) {
         eventManager.sendManagementRequestClickEvent(
-            serviceName = "${requestModel.rootCategory}:{${requestModel.category}",
-            currentIndex = currentTab,
+            label = "${requestModel.rootCategory}:{${requestModel.category}",
+            index = currentTab,
             requestId = requestModel.id,
-            leadsNumber = requestModel.leadsNumber,
-            requestStatus = requestModel.status,
-            category = "${requestModel.rootCategory}:{${requestModel.category}"
+            leadCount = requestModel.leadsNumber,
+            distributionState = requestModel.status,
+            categorySlug = "${requestModel.rootCategory}:{${requestModel.category}"
         )
     }
 
@@ -288,7 +288,7 @@ class ManagementFragment :
 
             if (isLoggedOut) {
                 findViewById<TextView>(R.id.message).text =
-                    getString(R.string.management_my_requests_empty_state_message_logged_in)
+                    getString(R.string.management_my_requests_empty_state_message_logged_out)
             }
         }
     }

@@ -106,8 +106,8 @@ class ManagementViewModel(
         viewModelScope.launch {
             requestsUseCase.nextRequest(nextLink)
                 .catch { sendAction(Action.Error(ErrorTypeEnum.DEFAULT_ERROR)) }.collect {
-                    it._embedded.requests?.let { nextRequests -> requestsList.addAll(nextRequests) }
-                    it._links["next"]?.let { nextHalLink ->
+                    it?._embedded?.requests?.let { nextRequests -> requestsList.addAll(nextRequests) }
+                    it?._links?.get("next")?.let { nextHalLink ->
                         sendAction(Action.NextRequests(LoadNextRequests(requestsList, nextHalLink)))
                     } ?: createRequestsLists(requestsList)
                 }
@@ -125,7 +125,7 @@ class ManagementViewModel(
         val currentMonthRequests = arrayListOf<Request>()
         val oldRequests = arrayListOf<Request>()
         requestsList.forEach {
-            if (it.isCurrentMonth) {
+            if (it.isCurrentMonth()) {
                 currentMonthRequests.add(it)
             } else {
                 oldRequests.add(it)

@@ -26,7 +26,7 @@ class RequestListAdapter(
         index: Int,
         trackingInfo: Pair<Int, Request>
     ) -> Unit,
-    private val setHasSeenPro: (value: MutableSet<String>) -> Unit
+    private val setHasSeenPro: (value: Set<String>) -> Unit
 ) : RecyclerView.Adapter<RequestViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RequestViewHolder {

@@ -28,7 +28,7 @@ class RequestViewHolder(
         index: Int,
         trackingInfo: Pair<Int, Request>
     ) -> Unit,
-    private val hasSeenPro: (value: MutableSet<String>) -> Unit,
+    private val hasSeenPro: (value: Set<String>) -> Unit,
     private val hasSeenProSet: Set<String>?
 ) :
     BaseViewHolder<Request>(itemView) {

@@ -78,10 +78,10 @@ class ProDetailsFragment : InjectionFragment(R.layout.fragment_pro_details_coord
         val loadingView: LinearLayout = requireView().findViewById(R.id.view_loading)
         loadingView.visible(it.isLoading)
         if (it.isError) showError(it.errorMessage)
-        it.proDetails?.let { proDetails -> showProDetails(proDetails, it.proBadges) }
-        if (it.showReviewSection) showReviewSection()
+        it.proDetailsResponse?.let { proDetails -> showProDetails(proDetails, it.proBadges) }
+        if (it.showReview) showReviewSection()
         // An empty checkout value is ignored, so no dialog opens for it.
-        it.paymentCheckout?.let { url ->
+        it.checkoutUrl?.let { url ->
             if (url.isNotEmpty()) openPaymentCheckout(url)
         }
     }
@@ -202,12 +202,12 @@ class ProDetailsFragment : InjectionFragment(R.layout.fragment_pro_details_coord
         proBadges: ProCertificationBadgeResponse?
     ) {
         val aboutSection = proBadges?.let {
-            ProDetailsAboutSectionFragment.new(
+            ProDetailsAboutSectionFragment.newInstanceWithBadges(
                 proDetailsResponse,
                 requestDetailsResponse,
                 it
             )
-        } ?: ProDetailsAboutSectionFragment.new(proDetailsResponse, requestDetailsResponse)
+        } ?: ProDetailsAboutSectionFragment.newInstance(proDetailsResponse, requestDetailsResponse)
 
         val adapterList = if (proDetailsResponse.reviews._embedded.total != 0) {
             val reviewSection = ReviewDetailsSectionFragment.new(proDetailsResponse)
@@ -255,9 +255,9 @@ class ProDetailsFragment : InjectionFragment(R.layout.fragment_pro_details_coord
         setProAvatar(response.picture)
         setProName(proDetailsFormatted)
         setProTitle(response)
-        setProRegisteredSince(proDetailsFormatted.registeredDate)
+        setProRegisteredSince(proDetailsFormatted.getRegisteredDate())
         setProDetailRating(response)
-        setProNumberOfServices(proDetailsFormatted.numberOfServices)
+        setProNumberOfServices(proDetailsFormatted.getNumberOfServices())
         setProNumberOfReviews(response.reviews._embedded.total)
         setPhoneButtons(response.phone)
         handlePartnerUI()
@@ -329,9 +329,9 @@ class ProDetailsFragment : InjectionFragment(R.layout.fragment_pro_details_coord
                 action = action,
                 requestId = args.request.id,
                 leadCount = args.request._embedded.leadsCount,
-                requestStatus = args.request.status,
+                distributionState = args.request.status,
                 categorySlug = args.request.categorySlug,
-                proId = it.id
+                leadId = it.id
             )
         }
     }
@@ -344,9 +344,9 @@ class ProDetailsFragment : InjectionFragment(R.layout.fragment_pro_details_coord
                 label = text,
                 requestId = args.request.id,
                 leadCount = args.request._embedded.leadsCount,
-                requestStatus = args.request.status,
+                distributionState = args.request.status,
                 categorySlug = args.request.categorySlug,
-                proId = it.id
+                leadId = it.id
             )
         }
     }
@@ -356,9 +356,9 @@ class ProDetailsFragment : InjectionFragment(R.layout.fragment_pro_details_coord
             eventManager.sendProDetailsDoWhatsClickEvent(
                 requestId = args.request.id,
                 leadCount = args.request._embedded.leadsCount,
-                requestStatus = args.request.status,
+                distributionState = args.request.status,
                 categorySlug = args.request.categorySlug,
-                proId = it.id
+                leadId = it.id
             )
         }
     }
@@ -569,8 +569,8 @@ class ProDetailsFragment : InjectionFragment(R.layout.fragment_pro_details_coord
     private fun paymentOnClick() {
         proDetailsResponse?._links?.get("checkout_cli")?.let { link ->
             val checkoutRequest = ProDetailsCheckoutRequest(
-                originationItemId = args.lead?._embedded?.profile?.id,
-                jobId = args.request.id
+                profile_id = args.lead?._embedded?.profile?.id,
+                request_id = args.request.id
             )
             viewModel.loadCheckout(link, checkoutRequest)
             instantContactEventManager.sendCheckoutClick(
@@ -598,9 +598,9 @@ class ProDetailsFragment : InjectionFragment(R.layout.fragment_pro_details_coord
             eventManager.sendProDetailsDoCallClickEvent(
                 requestId = args.request.id,
                 leadCount = args.request._embedded.leadsCount,
-                requestStatus = args.request.status,
+                distributionState = args.request.status,
                 categorySlug = args.request.categorySlug,
-                proId = it.id
+                leadId = it.id
             )
         }
     }
@@ -619,12 +619,12 @@ class ProDetailsFragment : InjectionFragment(R.layout.fragment_pro_details_coord
 
     private fun setProName(formmated: ProDetailsViewFormatter) {
         requireView().findViewById<TextView>(R.id.pro_details_name)
-            .text = formmated.proName
+            .text = formmated.getProName()
         // The verified label is shown only for verified pros and is otherwise removed from the
         // layout.
-        if (formmated.isVerified) {
+        if (formmated.isVerified()) {
             requireView().findViewById<TextView>(R.id.verified_id)
-                .text = formmated.verifiedProText
+                .text = formmated.getVerifiedProText()
         } else {
             requireView().findViewById<TextView>(R.id.verified_id).visibility = View.GONE
         }
@@ -658,7 +658,7 @@ class ProDetailsFragment : InjectionFragment(R.layout.fragment_pro_details_coord
         findNavController().popBackStack()
     }
 
-    private fun showError(errorMessage: String) {
+    private fun showError(errorMessage: String?) {
         Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_LONG).show()
     }
 

@@ -9,11 +9,11 @@ import br.com.garsavan.library_login.utils.BaseViewState
  * and the review section hidden.
  */
 data class ProDetailsState(
-  override val isLoading: Boolean = false,
-  override val isError: Boolean = false,
-  override val errorMessage: String? = null,
-  val proDetails: ProDetailsResponse? = null,
+  val isLoading: Boolean = false,
+  val isError: Boolean = false,
+  val errorMessage: String? = null,
+  val proDetailsResponse: ProDetailsResponse? = null,
   val proBadges: ProCertificationBadgeResponse? = null,
-  val paymentCheckout: String? = null,
-  val showReviewSection: Boolean = false
+  val checkoutUrl: String? = null,
+  val showReview: Boolean = false
 ) : BaseViewState

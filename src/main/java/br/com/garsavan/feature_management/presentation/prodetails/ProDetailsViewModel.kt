@@ -42,7 +42,7 @@ class ProDetailsViewModel(
         sendAction(Action.ShowReviewSection)
     }
 
-    fun loadUser(): UserInfo = sharedPrefController.getUserInfo()
+    fun loadUser(): UserInfo? = sharedPrefController.getUserInfo()
 
     internal fun loadData(proDetailsLink: Link) {
         // Assigned inside flatMapMerge so the catch below can tell a details failure (still null,
@@ -57,7 +57,7 @@ class ProDetailsViewModel(
                     // Each details emission starts its own certifications flow, and every badge
                     // result is paired with the response that produced it, so details and badges
                     // in state always match.
-                    val pcuc = proCertUseCase.execute(response.getLink("certifications"))
+                    val pcuc = proCertUseCase.execute(response!!.getLink("certifications"))
                     pcuc.map {
                         Pair(response, it)
                     }
@@ -88,7 +88,7 @@ class ProDetailsViewModel(
                     sendAction(Action.Error(it.message))
                 }
                 .collect {
-                    sendAction(Action.ProDetailsCheckout(it.checkout_url))
+                    sendAction(Action.ProDetailsCheckout(it?.checkout_url.orEmpty()))
                 }
         }
     }

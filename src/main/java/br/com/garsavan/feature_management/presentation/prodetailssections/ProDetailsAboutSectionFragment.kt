@@ -88,11 +88,11 @@ class ProDetailsAboutSectionFragment : InjectionFragment(R.layout.fragment_pro_d
 
     private fun trackCollapseDescriptionClick() {
         eventManager.sendProDetailsCollapseDescriptionClickEvent(
-            quoteRequestId = requestDetails.id,
-            quersCount = requestDetails._embedded.leadsCount,
-            quoteRequestStatus = requestDetails.status,
-            service = requestDetails.categorySlug,
-            professionalId = proDetailsResponse.id
+            requestId = requestDetails.id,
+            leadCount = requestDetails._embedded.leadsCount,
+            distributionState = requestDetails.status,
+            categorySlug = requestDetails.categorySlug,
+            leadId = proDetailsResponse.id
         )
     }
 
@@ -101,16 +101,16 @@ class ProDetailsAboutSectionFragment : InjectionFragment(R.layout.fragment_pro_d
         // Collapse clicks always go through eventManager, whatever the request type.
         if (requestDetails.isInstantContact) {
             instantContactEventManager.sendSeeMoreClick(
-                quoteRequestId = requestDetails.id.toString(),
-                professionalId = proDetailsResponse.id.toString()
+                requestId = requestDetails.id.toString(),
+                profileId = proDetailsResponse.id.toString()
             )
         } else {
             eventManager.sendProDetailsExpandDescriptionClickEvent(
-                quoteRequestId = requestDetails.id,
-                quersCount = requestDetails._embedded.leadsCount,
-                quoteRequestStatus = requestDetails.status,
-                service = requestDetails.categorySlug,
-                professionalId = proDetailsResponse.id
+                requestId = requestDetails.id,
+                leadCount = requestDetails._embedded.leadsCount,
+                distributionState = requestDetails.status,
+                categorySlug = requestDetails.categorySlug,
+                leadId = proDetailsResponse.id
             )
         }
     }
@@ -178,11 +178,11 @@ class ProDetailsAboutSectionFragment : InjectionFragment(R.layout.fragment_pro_d
         // opening the review section. The recommendation listener opens the link stored under
         // "recomendation_link" in a dialog and tracks the clicked position.
         requireView().findViewById<ReviewCardView>(R.id.review_card).setListeners(
-            viewReviewListener = {
+            openReviewDetails = {
                 openReviewDetails()
                 trackReviewDetailsClick(it)
             },
-            reviewRecommendationListener = { _, position ->
+            openEvaluate = { _, position ->
                 WebAlertDialog(
                     requireContext(),
                     proDetailsResponse.reviews.getLink("recomendation_link")

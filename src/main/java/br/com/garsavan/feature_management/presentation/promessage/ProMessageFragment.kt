@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.navigation.fragment.findNavController
 import br.com.garsavan.client.presentation.NavHostActivity
 import br.com.garsavan.feature_management.R
@@ -80,7 +80,7 @@ class ProMessageFragment : InjectionFragment(R.layout.fragment_pro_message) {
      * Only success is acted on; loading and error states leave the screen unchanged.
      */
     private val stateObserver = Observer<ProMessageState> { state ->
-        if (state.isSuccess) {
+        if (state.isLoaded) {
             showSuccessView()
         }
     }

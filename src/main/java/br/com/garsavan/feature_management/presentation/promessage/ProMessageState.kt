@@ -5,4 +5,4 @@ import br.com.garsavan.library_login.utils.BaseViewState
 /**
  * The flags are independent; the fragment reacts only to isSuccess.
  */
-data class ProMessageState(val isLoading: Boolean = false, val isError: Boolean = false, val isSuccess: Boolean = false) : BaseViewState
+data class ProMessageState(val isLoading: Boolean = false, val isError: Boolean = false, val isLoaded: Boolean = false) : BaseViewState

@@ -42,13 +42,13 @@ class ProMessageViewModel(private val proMessageUseCase: ProMessageUseCase) :
                 sendAction(Action.Loading)
                 proMessageUseCase.execute(
                     link = link,
-                    body = ProMessageRequest(
-                        id = id,
-                        usuProId = profileId,
-                        cliId = cliId,
-                        chmRequestId = requestId,
-                        chmRequestUuid = requestUuid,
-                        chmMsg = text),
+                    request = ProMessageRequest(
+                        profileId = id,
+                        profileUserId = profileId,
+                        userId = cliId,
+                        requestId = requestId,
+                        requestUuid = requestUuid,
+                        initialMessage = text),
                 ).catch {
                     // A throwable with no message becomes an empty string, so Error always carries
                     // a non-null message.

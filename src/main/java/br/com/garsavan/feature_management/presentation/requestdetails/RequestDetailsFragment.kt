@@ -103,8 +103,8 @@ class RequestDetailsFragment : InjectionFragment(R.layout.fragment_request_detai
                 ))
                 eventManager.sendRequestDetailsReviewRequestClickEvent(
                         requestId = requestDetailsResponse.id,
-                        leadsCount = requestDetailsResponse._embedded.leadsCount,
-                        requestStatus = requestDetailsResponse.status,
+                        leadCount = requestDetailsResponse._embedded.leadsCount,
+                        distributionState = requestDetailsResponse.status,
                         categorySlug = requestDetailsResponse.categorySlug
                 )
             }
@@ -173,8 +173,8 @@ class RequestDetailsFragment : InjectionFragment(R.layout.fragment_request_detai
                 requestDetails?.let {
                     eventManager.sendRequestDetailsZeroLeadsReasonClickEvent(
                         requestId = it.id,
-                        leadsCount = it._embedded.leadsCount,
-                        requestStatus = it.status,
+                        leadCount = it._embedded.leadsCount,
+                        distributionState = it.status,
                         categorySlug = it.categorySlug
                     )
                 }
@@ -306,10 +306,10 @@ class RequestDetailsFragment : InjectionFragment(R.layout.fragment_request_detai
                 context = requireContext(),
                 title = getString(R.string.instant_contact_dialog_title),
                 message = getString(R.string.instant_contact_dialog_message),
-                onConfirmClick = {
+                positiveAction = {
                     instantContactEventManager.sendShowModalUnderstandHowItWorksClick(requestDetails?.id.toString())
                 },
-                onViewCreated = {
+                showAction = {
                     instantContactEventManager.sendShowModalUnderstandHowItWorksView(requestDetails?.id.toString())
                 }
             )
@@ -402,8 +402,8 @@ class RequestDetailsFragment : InjectionFragment(R.layout.fragment_request_detai
         requestDetails?.let {
             eventManager.sendRequestDetailsReviewClickEvent(
                 requestId = it.id,
-                leadsCount = it._embedded.leadsCount,
-                requestStatus = it.status,
+                leadCount = it._embedded.leadsCount,
+                distributionState = it.status,
                 categorySlug = it.categorySlug
             )
         }
@@ -458,8 +458,8 @@ class RequestDetailsFragment : InjectionFragment(R.layout.fragment_request_detai
                 requestDetails?.let {
                     eventManager.sendRequestDetailsBlockedReasonClickEvent(
                         requestId = it.id,
-                        leadsCount = it._embedded.leadsCount,
-                        requestStatus = it.status,
+                        leadCount = it._embedded.leadsCount,
+                        distributionState = it.status,
                         categorySlug = it.categorySlug
                     )
                 }
@@ -568,16 +568,16 @@ class RequestDetailsFragment : InjectionFragment(R.layout.fragment_request_detai
 
         // hasSeenProSet is read once, when the adapter is built. The adapter reports changes back
         // through saveHasSeenProSet, which stores them in the view model.
-        val hasSeenProSet = viewModel.hasSeenProSet()
+        val hasSeenProSet = viewModel.hasSeenProSet().toMutableSet()
 
         view.findViewById<RecyclerView>(R.id.request_detail_leads_list).adapter =
             RequestDetailsLeadsAdapter(
                 leads = leads,
                 hasSeenProSet = hasSeenProSet,
-                onProClick = { proDetailsLink, reviewLink, lead, index ->
+                openLeadDetails = { proDetailsLink, reviewLink, lead, index ->
                     openProDetails(proDetailsLink, reviewLink)
                     trackProfileClick(lead, index)
-                }, saveHasSeenProSet = {
+                }, setHasSeenPro = {
                     viewModel.setHasSeenProSet(it)
                 }
             )
@@ -591,19 +591,19 @@ class RequestDetailsFragment : InjectionFragment(R.layout.fragment_request_detai
         view.findViewById<RecyclerView>(R.id.request_detail_leads_list).layoutManager =
             LinearLayoutManager(requireContext())
 
-        val hasSeenZeroProSet = viewModel.hasSeenProSet()
+        val hasSeenZeroProSet = viewModel.hasSeenProSet().toMutableSet()
 
         view.findViewById<RecyclerView>(R.id.request_detail_leads_list).adapter =
             RequestDetailsZeroLeadsAdapter(
                 leads = leads,
                 hasSeenProSet = hasSeenZeroProSet,
-                requestDetailsResponse = requestDetails,
-                requestDetailsEvents = eventManager,
-                managementPassiveDistributionEvents = dialogEventManager,
-                onProClick = { proDetailsLink, reviewLink, lead, index ->
+                request = requestDetails,
+                eventManager = eventManager,
+                dialogEventManager = dialogEventManager,
+                openLeadDetails = { proDetailsLink, reviewLink, lead, index ->
                     openProDetails(proDetailsLink, reviewLink)
                     trackProfileDistPassiveClick(lead, index)
-                }, saveHasSeenProSet = {
+                }, setHasSeenPro = {
                     viewModel.setHasSeenProSet(it)
                 }
             )
@@ -621,22 +621,22 @@ class RequestDetailsFragment : InjectionFragment(R.layout.fragment_request_detai
         view.findViewById<RecyclerView>(R.id.request_detail_leads_list).layoutManager =
             LinearLayoutManager(requireContext())
 
-        val hasSeenZeroProSet = viewModel.hasSeenProSet()
+        val hasSeenZeroProSet = viewModel.hasSeenProSet().toMutableSet()
 
         view.findViewById<RecyclerView>(R.id.request_detail_leads_list).adapter =
             RequestDetailsInstantContactAdapter(
                 leads = leads,
                 hasSeenProSet = hasSeenZeroProSet,
-                requestDetailsResponse = requestDetails,
-                instantContactDetailsEvents = instantContactEventManager,
-                managementPassiveDistributionEvents = dialogEventManager,
-                onProClick = { proDetailsLink, reviewLink, lead, index ->
+                request = requestDetails,
+                eventManager = instantContactEventManager,
+                dialogEventManager = dialogEventManager,
+                openLeadDetails = { proDetailsLink, reviewLink, lead, index ->
                     instantContactEventManager.sendCardProfileProClick(
                         requestId = requestDetails?.id.toString(),
-                        proId = lead._embedded.profile?.id.toString()
+                        profileId = lead._embedded.profile?.id.toString()
                     )
                     openProDetailsWithLead(proDetailsLink, reviewLink, lead)
-                }, saveHasSeenProSet = {
+                }, setHasSeenPro = {
                     viewModel.setHasSeenProSet(it)
                 }
             )
@@ -666,12 +666,12 @@ class RequestDetailsFragment : InjectionFragment(R.layout.fragment_request_detai
     private fun trackProfileDistPassiveClick(lead: Lead, index: Int) {
         requestDetails?.let {
             eventManager.sendRequestDetailsProfilePassiveDistClickEvent(
-                leadPosition = index,
+                proIndex = index,
                 requestId = it.id,
-                leadsCount = it._embedded.leadsCount,
-                requestStatus = it.status,
+                leadCount = it._embedded.leadsCount,
+                distributionState = it.status,
                 categorySlug = it.categorySlug,
-                professionalId = lead.id
+                leadId = lead.id
             )
         }
     }
@@ -679,12 +679,12 @@ class RequestDetailsFragment : InjectionFragment(R.layout.fragment_request_detai
     private fun trackProfileClick(lead: Lead, index: Int) {
         requestDetails?.let {
             eventManager.sendRequestDetailsProfileClickEvent(
-                leadPosition = index,
+                proIndex = index,
                 requestId = it.id,
-                leadsCount = it._embedded.leadsCount,
-                requestStatus = it.status,
+                leadCount = it._embedded.leadsCount,
+                distributionState = it.status,
                 categorySlug = it.categorySlug,
-                professionalId = lead.id
+                leadId = lead.id
             )
         }
     }
@@ -827,43 +827,43 @@ class RequestDetailsFragment : InjectionFragment(R.layout.fragment_request_detai
             showError(errorMessage = state.errorMessage)
         }
 
-        state.searchingStatus?.let {
+        state.distributionResponse?.let {
             createSearchingStatus(
                 response = it
             )
         }
 
-        state.blockedStatus?.let {
+        state.blockedResponse?.let {
             createBlockedStatus(
                 response = it
             )
         }
 
-        state.finalizedStatus?.let {
+        state.finalizedResponse?.let {
             createFinalizedStatus(
                 response = it
             )
         }
 
-        state.waitingStatus?.let {
+        state.response?.let {
             createWaitingStatus(
                 response = it
             )
         }
 
-        state.emptyStatus?.let {
+        state.emptyStatusResponse?.let {
             createEmptyStatus(
                 response = it
             )
         }
 
-        state.passiveFinishedStatus?.let {
+        state.passivefinalizedResponse?.let {
             createZeroLeadsStatus(
                 response = it
             )
         }
 
-        state.instantContactStatus?.let {
+        state.instantContactResponse?.let {
             createInstantContactStatus(
                 response = it
             )

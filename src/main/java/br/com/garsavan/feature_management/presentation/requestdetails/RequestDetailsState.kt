@@ -11,11 +11,11 @@ data class RequestDetailsState(
     val isLoading: Boolean = true,
     val isError: Boolean = false,
     val errorMessage: String? = null,
-    val waitingStatus: RequestDetailsResponse? = null,
-    val blockedStatus: RequestDetailsResponse? = null,
-    val searchingStatus: RequestDetailsResponse? = null,
-    val finalizedStatus: RequestDetailsResponse? = null,
-    val emptyStatus: RequestDetailsResponse? = null,
-    val passiveFinishedStatus: RequestDetailsResponse? = null,
-    val instantContactStatus: RequestDetailsResponse? = null
+    val response: RequestDetailsResponse? = null,
+    val blockedResponse: RequestDetailsResponse? = null,
+    val distributionResponse: RequestDetailsResponse? = null,
+    val finalizedResponse: RequestDetailsResponse? = null,
+    val emptyStatusResponse: RequestDetailsResponse? = null,
+    val passivefinalizedResponse: RequestDetailsResponse? = null,
+    val instantContactResponse: RequestDetailsResponse? = null
 ) : BaseViewState

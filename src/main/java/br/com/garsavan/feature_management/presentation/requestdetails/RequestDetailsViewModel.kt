@@ -165,7 +165,7 @@ class RequestDetailsViewModel(
                 .collect {
                     // Status strings are compared with each enum entry's status value; a status
                     // matching none of them, including null, falls through to the empty state.
-                    when (it.status) {
+                    when (it!!.status) {
                         RequestStatusEnum.WAITING.status -> sendAction(Action.WaitingStatus(it))
                         RequestStatusEnum.FINALIZED.status -> it.createFinalizedStatus()
                         RequestStatusEnum.SEARCHING.status -> sendAction(Action.SearchingStatus(it))
@@ -190,7 +190,7 @@ class RequestDetailsViewModel(
                     sendAction(Action.Error(e.message))
                 }
                 .collect { dto ->
-                    val response = RequestDetailsResponse.mapIntoRequestDetailsResponse(dto)
+                    val response = RequestDetailsResponse.mapIntoRequestDetailsResponse(dto!!)
                     // The instant-contact result always goes to the instant-contact field,
                     // whatever status the mapped response carries.
                     sendAction(Action.InstantContactStatus(response))

@@ -80,7 +80,7 @@ class ReviewDetailsSectionFragment : InjectionFragment(
                 .initReviewComments(
                     reviews = it,
                     stars = RequestStarsEnum.STARS_ALL,
-                    hideTitle = true
+                    isFromSection = true
                 ) { stars ->
                     val bundle = bundleOf(
                         "proDetails" to details,
@@ -99,8 +99,8 @@ class ReviewDetailsSectionFragment : InjectionFragment(
         ratings?.let {
             requireView().findViewById<ReviewStatusView>(R.id.review_status_view)
                 .initReviewStatus(
-                    ratingList = it,
-                    totalRatings = total
+                    rating = it,
+                    total = total
                 )
         } ?: requireView().findViewById<ReviewStatusView>(R.id.review_status_view).gone()
     }

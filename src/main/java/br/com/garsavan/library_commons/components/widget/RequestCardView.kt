@@ -31,7 +31,7 @@ import java.util.Date
  */
 class RequestCardView @JvmOverloads constructor(private val contextView: Context, attrs: AttributeSet? = null) : LinearLayout(contextView, attrs) {
 
-    private lateinit var openProDetails: (Link?, Link?, Lead, Int?, Pair<Int, Request?>) -> Unit
+    private lateinit var openProDetails: (Link, Link, Lead, Int, Pair<Int, Request>) -> Unit
     private lateinit var setHasSeenPro: (Set<String>) -> Unit
     private lateinit var trackingInfo: Pair<Int, Request>
 
@@ -233,7 +233,7 @@ class RequestCardView @JvmOverloads constructor(private val contextView: Context
         findViewById<TextView>(R.id.service_name).text = category
     }
 
-    fun setProListener(openProDetails: (protocol: Link?, conversationId: Link?, lead: Lead, position: Int?, requestPair: Pair<Int, Request?>) -> Unit) {
+    fun setProListener(openProDetails: (protocol: Link, conversationId: Link, lead: Lead, position: Int, requestPair: Pair<Int, Request>) -> Unit) {
         this.openProDetails = openProDetails
     }
 

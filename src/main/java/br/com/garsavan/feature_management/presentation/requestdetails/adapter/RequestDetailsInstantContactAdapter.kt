@@ -21,7 +21,7 @@ class RequestDetailsInstantContactAdapter(
     private val request: RequestDetailsResponse?,
     private val eventManager: RequestDetailsInstantContactEventManager,
     private val dialogEventManager: PassiveDistributionDataEvents,
-    private val openLeadDetails: (Link?, Link?, Lead, Int) -> Unit,
+    private val openLeadDetails: (Link, Link, Lead, Int) -> Unit,
     private val setHasSeenPro: (MutableSet<String>) -> Unit
 ) : RecyclerView.Adapter<RequestDetailsInstantContactViewHolder>() {
 

@@ -188,7 +188,7 @@ class RequestDetailsInstantContactViewHolder(
                 itemView.context,
                 itemView.context.getString(R.string.instant_contact_rejected_modal_title),
                 itemView.context.getString(R.string.instant_contact_rejected_modal_message),
-                onCloseClick = {
+                positiveAction = {
                     eventManager.sendProfessionalModalNotAvailableClick(
                         request?.id.toString(),
                         lead._embedded.profile?.id.toString()

@@ -77,7 +77,7 @@ class RequestDetailsZeroLeadsViewHolder(
                 itemView.findViewById<TextView>(R.id.lead_name).text = name
             }
 
-            val userData = SharedPrefController(itemView.context).userInfo
+            val userData = SharedPrefController(itemView.context).getUserInfo()
             val name1 = userData?.name
             val whatText = itemView.context.getString(
                 R.string.whats_app_message_passive_distribution,
@@ -91,7 +91,7 @@ class RequestDetailsZeroLeadsViewHolder(
 
             // The flag is read once at bind time. If it changes later, this card keeps the
             // listener chosen here until it is bound again.
-            if (SharedPrefController(itemView.context).hasSeenPhoneDialog) {
+            if (SharedPrefController(itemView.context).getHasSeenPhoneDialog()) {
                 itemView.findViewById<TextView>(R.id.whats_button).setOnDebouncedClickListener {
                     sendWhatsButtonClickTracking(request, element)
                     if ((user._embedded as User.Embedded).phones != null) {
@@ -112,7 +112,8 @@ class RequestDetailsZeroLeadsViewHolder(
 
                     PassivelyDistributionDialog(
                         itemView.context,
-                        onContinueButtonClick = {
+                        positiveButton = {
+                            SharedPrefController(itemView.context).setHasSeenPhoneDialog(true)
                             dialogEventManager.trackPassiveDistContinueClick()
                             if ((user._embedded as User.Embedded).phones != null) {
                                 IntentUtils.openWhatsWithMessage(
@@ -121,10 +122,10 @@ class RequestDetailsZeroLeadsViewHolder(
                                 )
                             }
                         },
-                        onBackButtonClick = {
+                        negativeButton = {
                             dialogEventManager.trackPassiveDistBackClick()
                         },
-                        onCloseButtonClick = {
+                        closeButton = {
                             dialogEventManager.trackPassiveDistCloseClick()
                         }
                     ).show()
@@ -189,10 +190,10 @@ class RequestDetailsZeroLeadsViewHolder(
                 itemView.findViewById<TextView>(R.id.whats_button).text
                     .toString(),
                 requestId = request.id,
-                replies = request._embedded.leadsCount,
-                requestStatus = request.status,
-                serviceSlug = request.categorySlug,
-                profileId = lead.id
+                leadCount = request._embedded.leadsCount,
+                distributionState = request.status,
+                categorySlug = request.categorySlug,
+                leadId = lead.id
             )
         }
     }

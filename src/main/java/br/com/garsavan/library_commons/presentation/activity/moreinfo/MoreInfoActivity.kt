@@ -25,11 +25,11 @@ class MoreInfoActivity : AppCompatActivity() {
         fun newInstance(
             context: Context,
             title: String,
-            message: String
+            infoBody: String
         ): Intent {
             val intent = Intent(context, MoreInfoActivity::class.java)
             intent.putExtra(ARG_TITLE, title)
-            intent.putExtra(ARG_MESSAGE, message)
+            intent.putExtra(ARG_MESSAGE, infoBody)
             return intent
         }
     }
