@@ -5,7 +5,11 @@ import com.google.gson.JsonObject
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import javax.imageio.ImageIO
+import kotlin.math.roundToInt
 
 /**
  * Field names are snake_case (the app's Gson uses LOWER_CASE_WITH_UNDERSCORES). Every document has _links; links
@@ -38,6 +42,12 @@ internal class Api(private val state: State) {
         Route("GET", "users/(\\d+)/requests") { call, (id) -> withUser(call, id) { requests(it, call.query["page"]?.toIntOrNull() ?: 1) } },
         Route("POST", "users/(\\d+)/mobile_devices") { call, (id) -> withUser(call, id) { addDevice(call, it) } },
         Route("POST", "users/(\\d+)/anonymize") { call, (id) -> withUser(call, id) { anonymize(it) } },
+        Route("GET", "requests/(\\d+)") { call, (id) -> withOrder(call, id) { Reply.json(requestDetails(it)) } },
+        Route("GET", "requests/(\\d+)/profiles") { call, (id) -> withOrder(call, id) { profiles(call, it) } },
+        Route("GET", "leads/(\\d+)/pro") { call, (id) -> withLead(call, id) { o, l -> Reply.json(proDetails(o, l)) } },
+        Route("POST", "leads/(\\d+)/checkout") { call, (id) -> withLead(call, id) { o, l -> checkout(call, o, l) } },
+        Route("POST", "leads/(\\d+)/messages") { call, (id) -> withLead(call, id) { o, l -> message(call, o, l) } },
+        Route("GET", "pros/(\\d+)/certifications") { _, (id) -> state.pros[id.toInt()]?.let(::certifications) ?: notFound() },
     )
 
     /** The reply, or null when nothing here answers the call. */
@@ -257,7 +267,7 @@ internal class Api(private val state: State) {
 
     /** A page of the user's orders, newest first, and whether more follow. */
     private fun page(u: User, number: Int): Pair<List<Order>, Boolean> {
-        val all = state.ordersOf(u)
+        val all = state.ordersOf(u).onEach(state::distribute)
         val from = (number.coerceAtLeast(1) - 1) * PAGE_SIZE
         return all.drop(from).take(PAGE_SIZE) to (all.size > from + PAGE_SIZE)
     }
@@ -274,6 +284,177 @@ internal class Api(private val state: State) {
         }),
         "_links" to obj("self" to link("requests/${o.id}"), "profiles" to link("requests/${o.id}/profiles")),
     )
+
+    // A request's details, its pros and what the user does with them
+
+    private fun requestDetails(o: Order) = obj(
+        "id" to o.id, "uuid" to o.uuid, "created_at" to o.createdAt.toString(), "status" to o.status,
+        "category_path" to listOf(o.category.root.name, o.category.name), "review_url" to reviewUrl(o),
+        "_embedded" to obj("info" to info(o), "leads" to o.leads.map(::lead)),
+        "_links" to obj("self" to link("requests/${o.id}"), "profiles" to link("requests/${o.id}/profiles")),
+    )
+
+    /** The review page of a request that pros answered and that is over. */
+    private fun reviewUrl(o: Order) =
+        if (o.leads.isNotEmpty() && o.status in listOf("finalized", "passively-finished")) "https://www.provider.example/pedidos/${o.uuid}/avaliar" else null
+
+    private fun info(o: Order) = o.info.map { (label, value) -> obj("label" to label, "value" to value) }
+
+    private fun lead(l: Lead): JsonObject {
+        val p = l.pro
+        val reviews = reviews(p)
+        return obj(
+            "id" to l.id, "unread_messages" to l.unreadMessages, "reviewed" to false,
+            "review_shortened_url" to "https://www.provider.example/avaliar/${l.uuid}",
+            "trigger" to l.data["trigger"], "price" to l.data["price"], "tag" to l.data["tag"], "partner_profile" to isPartner(l),
+            "_embedded" to obj(
+                "profile" to obj(
+                    "id" to p.id, "verified_ninja_certificate" to obj("approved" to isVerified(p)), "status" to l.data["status"],
+                    "_embedded" to obj("reviews" to obj("total" to reviews.size.toString(), "rating_average" to average(reviews))),
+                    "_links" to obj("app_cli_details" to link("leads/${l.id}/pro")),
+                ),
+                "user" to obj(
+                    "name" to p.name, "first_name" to p.name.substringBefore(' '), "email" to "", "avatar" to imageUrl("pro-${p.id}"),
+                    "_embedded" to obj("phones" to phones(p)), "_links" to obj(),
+                ),
+            ),
+            "_links" to obj("app_cli_details" to link("leads/${l.id}/pro")),
+        )
+    }
+
+    /** The pros offered for an instant-contact request (passive experiment), asked for with the request's uuid. */
+    private fun profiles(call: Call, o: Order): Reply {
+        if (call.query["request_uuid"] != o.uuid) return notFound()
+        return Reply.json(obj(
+            "request" to obj(
+                "id" to o.id, "category_name" to o.category.name, "created_at" to o.createdAt.toString(), "status" to o.status,
+                "category_path" to listOf(o.category.root.name, o.category.name), "review_url" to reviewUrl(o), "info" to info(o),
+            ),
+            "profiles" to o.leads.map(::profile),
+            "_links" to obj("self" to link("requests/${o.id}/profiles?request_uuid=${o.uuid}")),
+        ))
+    }
+
+    /** A pro as offered for a request: the profile shape of the instant-contact list and of the pro's details. */
+    private fun profile(l: Lead): JsonObject {
+        val p = l.pro
+        val reviews = reviews(p)
+        val average = average(reviews).toFloat().roundToInt()
+        return obj(
+            "id" to p.id, "documentation_approved" to isVerified(p), "phones" to phones(p),
+            "user" to obj("name" to p.name, "avatar" to obj("url" to imageUrl("pro-${p.id}"))),
+            "rating" to obj("average" to average, "count" to reviews.size, "weighted_average" to average),
+            "_links" to obj("app_cli_details" to link("leads/${l.id}/pro")),
+            "status" to (l.data["status"] ?: "available"), "trigger" to l.data["trigger"],
+            "price" to l.data["price"], "tag" to l.data["tag"], "partner_profile" to isPartner(l),
+        )
+    }
+
+    /** A pro as the client sees them from one of their requests. */
+    private fun proDetails(o: Order, l: Lead): JsonObject {
+        val p = l.pro
+        val reviews = reviews(p)
+        val category = state.categories.getValue(p.categories.first())
+        val hours = p.data["hours"]?.asJsonObject ?: JsonObject()
+        fun works(day: String, period: String) = hours[day]?.asJsonArray?.any { it.asString == period } ?: false
+        return obj(
+            "id" to p.id, "picture" to imageUrl("pro-${p.id}"), "name" to p.name, "title" to p.data["title"],
+            "description" to p.data["description"], "phone" to "+55" + p.data["phone"].asString,
+            "reviews" to obj(
+                "_embedded" to obj("rating" to average(reviews).toFloat(), "reviews" to reviews, "total" to reviews.size),
+                "_links" to obj(
+                    "self" to obj("href" to "https://www.provider.example/profissionais/${p.id}/avaliar"),
+                    "recomendation_link" to obj("href" to "https://www.provider.example/profissionais/${p.id}/indicacoes"),
+                ),
+            ),
+            "verified_ninja_certificate" to obj("approved" to isVerified(p)),
+            "total_leads" to p.data["total_leads"], "simple_rating_average" to average(reviews), "reviews_count" to reviews.size,
+            "created_at" to p.data["since"].asString + "T12:00:00Z",
+            "main_category" to obj("root" to obj("id" to category.root.id, "name" to category.root.name,
+                "sem_occupation" to category.name, "sem_occupation_singular" to p.data["title"])),
+            // One entry per star, 1 to 5, each counting its own star.
+            "ratings" to listOf("one", "two", "three", "four", "five").mapIndexed { i, star ->
+                obj(star to reviews.count { it["rating"].asInt == i + 1 })
+            },
+            "profile_detail" to obj(
+                "courses" to (p.data["courses"] ?: emptyList<String>()),
+                "week_morning" to works("week", "morning"), "week_afternoon" to works("week", "afternoon"), "week_night" to works("week", "night"),
+                "sarturday_morning" to works("saturday", "morning"), "sarturday_afternoon" to works("saturday", "afternoon"),
+                "sarturday_night" to works("saturday", "night"), "sunday_or_holiday_morning" to works("sunday", "morning"),
+                "sunday_or_holiday_afternoon" to works("sunday", "afternoon"), "sunday_or_holiday_night" to works("sunday", "night"),
+            ),
+            "user" to profile(l).apply { addProperty("id", p.data["user_id"].asInt) },
+            "_links" to obj(
+                "self" to link("leads/${l.id}/pro"),
+                "certifications" to link("pros/${p.id}/certifications"),
+                "checkout_cli" to if (isPartner(l)) link("leads/${l.id}/checkout", "POST") else null,
+                "send_message" to link("leads/${l.id}/messages", "POST"),
+            ),
+        )
+    }
+
+    /** The pro's badges; a pro without any has none to show (404). */
+    private fun certifications(p: Pro): Reply {
+        val certifications = p.data["certifications"]?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
+        if (certifications.isEmpty()) return Reply.error(404, "Sem selos")
+        return Reply.json(obj(
+            "certifications" to certifications.map { c ->
+                obj(
+                    "achieved" to c["achieved"], "title" to c["title"], "subtitle" to c["subtitle"],
+                    "description" to c["description"], "description_cli" to c["description"],
+                    "icon" to obj("primary" to imageUrl("badge-" + c["slug"].asString), "secondary" to imageUrl("badge-" + c["slug"].asString + "-alt")),
+                    "button" to obj("href" to "https://www.provider.example/selos/" + c["slug"].asString, "style" to "link", "text" to "Saiba mais"),
+                )
+            },
+            "_links" to obj("self" to link("pros/${p.id}/certifications")),
+        ))
+    }
+
+    /** Opens an invoice for a partner pro's price on this request and answers its checkout page. */
+    private fun checkout(call: Call, o: Order, l: Lead): Reply {
+        if (!isPartner(l)) return Reply.error(422, "Este profissional não recebe pagamentos pelo app")
+        if (call.string("profile_id") != l.pro.id.toString() || call.string("request_id") != o.id.toString()) {
+            return Reply.error(422, "Pedido ou profissional inválido")
+        }
+        val invoice = Invoice(state.nextId(), state.token().take(12), l, o, l.data["price"]?.asString ?: "")
+        state.invoices += invoice
+        return Reply.json(obj(
+            "invoice_id" to invoice.id, "invoice_value" to invoice.value, "invoice_partner_id" to invoice.partnerId,
+            "checkout_url" to invoice.checkoutUrl,
+        ), 201)
+    }
+
+    /** Keeps the client's first message to the pro. */
+    private fun message(call: Call, o: Order, l: Lead): Reply {
+        val text = call.string("initial_message")?.trim() ?: ""
+        val problem = when {
+            text.isEmpty() -> "Escreva uma mensagem"
+            call.string("user_id") != o.user.id.toString() -> "Usuário inválido"
+            call.string("request_id") != o.id.toString() || call.string("profile_id") != l.pro.id.toString() -> "Pedido ou profissional inválido"
+            else -> null
+        }
+        if (problem != null) return Reply.error(422, problem)
+        state.messages += Message(o.user, l, o, text)
+        return Reply.empty()
+    }
+
+    /** The pro's reviews, newest first, with their dates as the app reads them (dd-MM-yyyy). */
+    private fun reviews(p: Pro): List<JsonObject> =
+        (p.data["reviews"]?.asJsonArray?.map { it.asJsonObject } ?: emptyList()).sortedBy { it["days_ago"].asLong }.map { r ->
+            obj("name" to r["name"], "rating" to r["rating"], "content" to r["content"],
+                "date" to LocalDate.now().minusDays(r["days_ago"].asLong).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")),
+                "avatar" to imageUrl("reviewer-" + r["name"].asString.substringBefore(' ').lowercase()))
+        }
+
+    /** The average of the reviews' ratings with one decimal ("4.5"), "0.0" without reviews. */
+    private fun average(reviews: List<JsonObject>) =
+        String.format(Locale.US, "%.1f", if (reviews.isEmpty()) 0.0 else reviews.map { it["rating"].asInt }.average())
+
+    private fun phones(p: Pro) = listOf(obj("number" to p.data["phone"], "whatsapp" to p.data["phone"]))
+
+    private fun isVerified(p: Pro) = p.data["verified"]?.asBoolean ?: false
+
+    private fun isPartner(l: Lead) = l.data["partner"]?.asBoolean ?: false
 
     private fun addDevice(call: Call, user: User): Reply {
         val token = call.string("token") ?: return Reply.error(422, "Token ausente")
@@ -297,6 +478,21 @@ internal class Api(private val state: State) {
     private fun withUser(call: Call, id: String, block: (User) -> Reply): Reply {
         val user = sessionUser(call)
         return if (user != null && user.id.toString() == id) block(user) else Reply.error(401, "Sessão inválida")
+    }
+
+    /** Runs [block] for the order of path id [id] when it is the session user's; 401 without a session, 404 otherwise. */
+    private fun withOrder(call: Call, id: String, block: (Order) -> Reply): Reply {
+        val user = sessionUser(call) ?: return Reply.error(401, "Sessão inválida")
+        val order = state.orders[id.toInt()]?.takeIf { it.user == user } ?: return notFound()
+        state.distribute(order)
+        return block(order)
+    }
+
+    /** Runs [block] for the lead of path id [id] and its order when the order is the session user's. */
+    private fun withLead(call: Call, id: String, block: (Order, Lead) -> Reply): Reply {
+        val user = sessionUser(call) ?: return Reply.error(401, "Sessão inválida")
+        val (order, lead) = state.lead(id.toInt())?.takeIf { it.first.user == user } ?: return notFound()
+        return block(order, lead)
     }
 
     private fun category(id: String) = state.categories[id.toInt()]

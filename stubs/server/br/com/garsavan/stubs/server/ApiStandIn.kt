@@ -46,6 +46,16 @@ class ApiStandIn private constructor() {
         state.userByPhone(State.phoneDigits(phone))?.deviceTokens?.toList() ?: emptyList()
     }
 
+    /** The first messages the user with this phone sent to pros, oldest first, each as "Pro Name: text". */
+    fun messages(phone: String): List<String> = synchronized(lock) {
+        state.messages.filter { it.user.phone == State.phoneDigits(phone) }.map { "${it.lead.pro.name}: ${it.text}" }
+    }
+
+    /** The checkout pages of the invoices opened for the user with this phone, oldest first. */
+    fun checkouts(phone: String): List<String> = synchronized(lock) {
+        state.invoices.filter { it.order.user.phone == State.phoneDigits(phone) }.map { it.checkoutUrl }
+    }
+
     /** The last SMS sent to any phone. */
     fun lastSms(): String? = synchronized(lock) { state.lastSms }
 

@@ -30,8 +30,8 @@ internal class User(val id: Int, var name: String, var email: String, var phone:
     val deviceTokens = mutableListOf<String>()
 }
 
-/** A pro's answer to an order. */
-internal class Lead(val id: Int, val uuid: String, val pro: Pro, var unreadMessages: Int)
+/** A pro's answer to an order; [data] keeps the seed's instant-contact fields (status, trigger, price, tag, partner). */
+internal class Lead(val id: Int, val uuid: String, val pro: Pro, var unreadMessages: Int, val data: JsonObject = JsonObject())
 
 /** An order ("request" in the API). */
 internal class Order(
@@ -39,7 +39,18 @@ internal class Order(
     var passiveExperiment: Boolean = false
 ) {
     val leads = mutableListOf<Lead>()
+
+    /** The order's answers as its details list them: label and value (a string, or an array of strings). */
+    val info = mutableListOf<Pair<String, JsonElement>>()
 }
+
+/** A partner pro's invoice for an order, paid on its checkout page. */
+internal class Invoice(val id: Int, val partnerId: String, val lead: Lead, val order: Order, val value: String) {
+    val checkoutUrl get() = "https://www.provider.example/checkout/$partnerId"
+}
+
+/** A client's first message to a pro about an order. */
+internal class Message(val user: User, val lead: Lead, val order: Order, val text: String)
 
 internal class State(seed: JsonObject) {
     private val random = SecureRandom()
@@ -74,6 +85,10 @@ internal class State(seed: JsonObject) {
     }
 
     val orders = LinkedHashMap<Int, Order>()
+    private val seededOrders = HashSet<Int>()
+
+    val invoices = mutableListOf<Invoice>()
+    val messages = mutableListOf<Message>()
 
     /** Auth token (the Authorization header) → user id. */
     val sessions = HashMap<String, Int>()
@@ -94,12 +109,14 @@ internal class State(seed: JsonObject) {
         val now = Instant.now().truncatedTo(ChronoUnit.SECONDS)
         for (r in seed.getAsJsonArray("requests").map { it.asJsonObject }) {
             val order = Order(r["id"].asInt, uuid(), users.getValue(r["user"].asInt), categories.getValue(r["category"].asInt),
-                r["status"].asString, now.minus(r["days_ago"].asLong, ChronoUnit.DAYS))
+                r["status"].asString, now.minus(r["days_ago"].asLong, ChronoUnit.DAYS), r["passive_experiment"]?.asBoolean ?: false)
             r["leads"]?.asJsonArray?.forEach {
                 val l = it.asJsonObject
-                order.leads += Lead(nextId(), uuid(), pros.getValue(l["pro"].asInt), l["unread_messages"].asInt)
+                order.leads += Lead(nextId(), uuid(), pros.getValue(l["pro"].asInt), l["unread_messages"]?.asInt ?: 0, l)
             }
+            r["info"]?.asJsonArray?.forEach { order.info += it.asJsonObject["label"].asString to it.asJsonObject["value"] }
             orders[order.id] = order
+            seededOrders += order.id
         }
     }
 
@@ -113,6 +130,20 @@ internal class State(seed: JsonObject) {
 
     /** The user's orders, newest first. */
     fun ordersOf(user: User) = orders.values.filter { it.user == user }.sortedByDescending { it.createdAt }
+
+    fun lead(id: Int) = orders.values.firstNotNullOfOrNull { o -> o.leads.firstOrNull { it.id == id }?.let { o to it } }
+
+    /**
+     * An order placed since the seed, still waiting, is answered by the seeded pros of its category (or of the
+     * nearest category above it that has pros) when it is first looked at; seeded orders keep their state.
+     */
+    fun distribute(order: Order) {
+        if (order.id in seededOrders || order.status != "waiting" || order.leads.isNotEmpty()) return
+        val answering = generateSequence(order.category) { it.parent }
+            .map { c -> pros.values.filter { c.id in it.categories } }.firstOrNull { it.isNotEmpty() } ?: return
+        answering.forEach { order.leads += Lead(nextId(), uuid(), it, 0) }
+        order.status = "searching"
+    }
 
     /** Keeps the SMS the phone would receive; the app finds the PIN with the pattern \s\d{4}\s. */
     fun sendPin(phone: String, pins: MutableMap<String, String>): String {
