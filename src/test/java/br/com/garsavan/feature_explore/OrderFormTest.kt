@@ -4,6 +4,7 @@ import android.widget.TextView
 import br.com.garsavan.client.AppTestRunner
 import br.com.garsavan.client.Device
 import br.com.garsavan.library_commons.utils.dialogs.AskStoreReviewDialog
+import br.com.garsavan.library_login.presentation.navhost.LoginCliActivity
 import br.com.garsavan.stubs.server.ApiStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -98,5 +99,21 @@ class OrderFormTest {
         finishWithCep("01310100")
 
         device.waitFor { device.find("Você já fez este pedido") != null }
+    }
+
+    @Test
+    fun `logged out, Finish asks for the login by SMS, then the order goes to the user`() {
+        device.start()
+        openShowerForm()
+        device.tap("cli_button").tap("next_button")
+        answerUpToCep()
+        finishWithCep("01310100")
+
+        device.waitFor { device.activity is LoginCliActivity }
+        device.type("phone_field", "11912345678").tap("continue_button").waitFor { device.find("tokenInput") != null }
+        device.sms(ApiStandIn.start().lastSms("11912345678")!!)
+            .waitFor { device.find("Pedido enviado com sucesso!") != null }
+
+        assertTrue(ApiStandIn.start().apiCalls.contains("POST https://api-mobile.service.example/api/categories/112/requests"))
     }
 }
