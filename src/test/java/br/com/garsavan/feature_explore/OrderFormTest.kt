@@ -115,5 +115,6 @@ class OrderFormTest {
             .waitFor { device.find("Pedido enviado com sucesso!") != null }
 
         assertTrue(ApiStandIn.start().apiCalls.contains("POST https://api-mobile.service.example/api/categories/112/requests"))
+        device.waitFor(5000) { device.dialog() is AskStoreReviewDialog }
     }
 }
