@@ -25,16 +25,12 @@ class DeepLinkTest {
 
     private fun open(link: String) = device.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
 
-    /** The app has run once, so its categories are cached when a link arrives. */
-    private fun warm() = device.launch().waitFor { device.find("dynamic_list") != null }
-
     private fun navigation() = device.activity.navController()
 
     private fun atRoot() = device.activity is NavHostActivity && navigation().isAt(R.id.featureRootNavGraph)
 
     @Test
-    fun `a category link opens its Root screen`() {
-        warm()
+    fun `a category link opens its Root screen on a cold start`() {
         open("https://www.app-host.example/categoria/1").waitFor { atRoot() }
 
         assertEquals("1", device.activity.intent.getStringExtra("category"))

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** S6. Request details come with feature_management: until then the tap is checked by the navigation to featureRequestDetailsNavGraph. */
+/** S6. */
 @RunWith(AppTestRunner::class)
 class PushTest {
     private val device = Device()
@@ -25,7 +25,6 @@ class PushTest {
     @Before
     fun reset() {
         ApiStandIn.start().reset()
-        pendingDestinations(R.id.featureRequestDetailsNavGraph)
     }
 
     private fun notifications() = app.getSystemService(NotificationManager::class.java).activeNotifications.map { it.notification }

@@ -1,8 +1,11 @@
 package br.com.garsavan.feature_explore
 
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import br.com.garsavan.client.AppTestRunner
 import br.com.garsavan.client.Device
+import br.com.garsavan.client.R
 import br.com.garsavan.library_commons.utils.dialogs.AskStoreReviewDialog
 import br.com.garsavan.library_login.presentation.navhost.LoginCliActivity
 import br.com.garsavan.stubs.server.ApiStandIn
@@ -82,7 +85,15 @@ class OrderFormTest {
 
         assertNotNull(device.find("Instalação de tomadas e interruptores"))
         assertTrue(ApiStandIn.start().apiCalls.contains("POST https://api-mobile.service.example/api/categories/112/requests"))
-        device.waitFor { device.dialog() is AskStoreReviewDialog }
+        device.waitFor { device.dialog() is AskStoreReviewDialog }.tap("closeButton")
+
+        device.tap("open_request_details_button").waitFor { device.find("info_details") != null }
+        device.tap("info_details").waitFor { device.find("label") != null }
+        val rows = (device.find("info_details_list") as ViewGroup).children
+            .associate { it.findViewById<TextView>(R.id.label).text.toString() to it.findViewById<TextView>(R.id.value).text.toString() }
+        assertEquals("Instalação", rows["Serviço"])
+        assertEquals("Banheiro, Cozinha", rows["Cômodos"])
+        assertEquals("60 m²", rows["Tamanho"])
     }
 
     @Test

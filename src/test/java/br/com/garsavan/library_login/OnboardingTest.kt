@@ -4,6 +4,7 @@ import br.com.garsavan.client.AppTestRunner
 import br.com.garsavan.client.Device
 import br.com.garsavan.library_login.presentation.onboarding.OnboardingDialog
 import br.com.garsavan.stubs.server.ApiStandIn
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,8 +16,15 @@ import org.robolectric.shadows.ShadowDialog
 class OnboardingTest {
     private val device = Device()
 
+    /**
+     * The pro app's link is read from Remote Config. The app applies two default sets asynchronously and the later
+     * one wins, so the test sets the link in the console and waits until the app reads it.
+     */
     @Before
-    fun reset() = ApiStandIn.start().reset()
+    fun reset() {
+        ApiStandIn.start().reset()
+        ApiStandIn.start().remoteConfig["onboarding_pro_redirect_link"] = PRO_APP_PAGE
+    }
 
     private fun onboarding() = ShadowDialog.getShownDialogs().lastOrNull { it is OnboardingDialog && it.isShowing }
 
@@ -27,8 +35,13 @@ class OnboardingTest {
         assertEquals(3, titles.distinct().size)
         assertEquals("Começar", (device.find("btNext") as android.widget.TextView).text.toString())
 
-        device.tap("btImProfessional").waitFor { device.opened.any { it.dataString.orEmpty().contains("br.com.garsavan.pro") } }
+        device.waitFor { FirebaseRemoteConfig.getInstance().getString("onboarding_pro_redirect_link") == PRO_APP_PAGE }
+            .tap("btImProfessional").waitFor { device.opened.any { it.dataString == PRO_APP_PAGE } }
         device.tap("btNext")
         assertTrue(onboarding() == null)
+    }
+
+    companion object {
+        private const val PRO_APP_PAGE = "https://play.google.com/store/apps/details?id=br.com.garsavan.pro"
     }
 }

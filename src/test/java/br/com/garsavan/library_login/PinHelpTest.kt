@@ -5,6 +5,7 @@ import br.com.garsavan.client.Device
 import br.com.garsavan.library_login.presentation.navhost.LoginCliActivity
 import br.com.garsavan.stubs.server.ApiStandIn
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +33,8 @@ class PinHelpTest {
         device.tap("pin_not_received_button").waitFor { device.dialog()?.isShowing == true }
             .tap("change_number_item").tap("continue_button")
             .waitFor { device.find("phone_field") != null && device.find("tokenInput") == null }
+            .type("phone_field", "11955554444").tap("continue_button")
+            .waitFor { device.find("tokenInput") != null }
+        assertNotNull(standIn.lastSms("11955554444"))
     }
 }

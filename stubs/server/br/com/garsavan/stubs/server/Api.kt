@@ -1,6 +1,7 @@
 // API stand-in for tests and AppHost (not the real server): the app's API on the api-mobile.* hosts, HAL documents built from the state.
 package br.com.garsavan.stubs.server
 
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.awt.Color
 import java.awt.image.BufferedImage
@@ -190,7 +191,7 @@ internal class Api(private val state: State) {
         }
         val existing = state.ordersOf(user).firstOrNull { it.category == c && it.answers["request_fields"] == requestFields }
         val order = existing ?: Order(state.nextId(), state.uuid(), user, c, "waiting", Instant.now().truncatedTo(ChronoUnit.SECONDS),
-            c.passiveExperiment, call.body.deepCopy()).also { state.orders[it.id] = it }
+            c.passiveExperiment, call.body.deepCopy()).also { state.orders[it.id] = it; it.info += info(c, requestFields.asJsonObject) }
         return Reply.json(obj(
             "id" to order.id, "uuid" to order.uuid, "status" to if (existing == null) ORDER_PLACED else "duplicate",
             "category_slug" to c.slug, "retry_time" to 0, "self_requested" to false, "passive_experiment" to order.passiveExperiment,
@@ -204,6 +205,15 @@ internal class Api(private val state: State) {
             "_embedded" to obj("session" to session),
         ), if (existing == null) 201 else 200)
     }
+
+    /** One info row per answered request field of the category's form: its label, and enumerable keys as their options' texts. */
+    private fun info(c: Category, answers: JsonObject) =
+        state.formOf(c)?.getAsJsonArray("request_fields")?.map { it.asJsonObject }.orEmpty().mapNotNull { field ->
+            val answer = answers[field["name"].asString]?.takeUnless { it.isJsonNull || it.isJsonPrimitive && it.asString.isBlank() }
+                ?: return@mapNotNull null
+            val text = { key: JsonElement -> field["values"]?.asJsonObject?.get(key.asString) ?: key }
+            field["label"].asString to if (answer.isJsonArray) element(answer.asJsonArray.map(text)) else text(answer)
+        }
 
     private fun home() = Reply.json(obj(
         "_embedded" to state.home.mapValues { (_, items) ->

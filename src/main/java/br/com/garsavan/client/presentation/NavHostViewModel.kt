@@ -156,10 +156,9 @@ class NavHostViewModel(
                         }
                     }
                     .collect {
-                        // The flag is stored before categories and the user start loading.
+                        // The flag is stored before categories load; the user loads once they are stored.
                         isReactNativeEnabled = it.isReactNativeEnabled
                         loadCategories()
-                        shouldLoadUser()
                     }
             }
         } else {
@@ -180,7 +179,7 @@ class NavHostViewModel(
         viewModelScope.launch {
             categoriesUseCase.execute()
                 .catch { sendAction(Action.Error(ErrorTypeEnum.DEFAULT_ERROR)) }
-                .collect { }
+                .collect { shouldLoadUser() }
         }
     }
 
