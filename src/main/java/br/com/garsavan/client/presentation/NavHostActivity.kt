@@ -382,7 +382,10 @@ class NavHostActivity : BaseActivity(R.layout.activity_nav_host) {
     }
 
     private fun navigateToRootCleaningScreens(bundle: Bundle) {
-        navController.navigate(R.id.featureRootNavGraph, bundle)
+        val navOptions = NavOptions.Builder()
+                .setPopUpTo(R.id.app_navigation_graph, true)
+                .build()
+        navController.navigate(R.id.featureRootNavGraph, bundle, navOptions)
     }
 
     fun navigateToExplore() {
