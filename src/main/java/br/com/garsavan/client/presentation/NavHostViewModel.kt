@@ -169,6 +169,7 @@ class NavHostViewModel(
     fun reloadEntryPoint(){
         viewModelScope.launch {
             entryPointUseCase.execute()
+                .catch { sendAction(Action.Error(ErrorTypeEnum.DEFAULT_ERROR)) }
                 .collect {
                     sendAction(Action.EntryPointReload)
                 }
@@ -189,7 +190,7 @@ class NavHostViewModel(
 
         if (chatEnable) {
             viewModelScope.launch {
-                messageUseCase.execute().collect { response ->
+                messageUseCase.execute().catch { }.collect { response ->
                     badgeViewState.badgeMessage.value = response?.unreadConversations ?: 0
                 }
             }
