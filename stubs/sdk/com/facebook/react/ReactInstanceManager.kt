@@ -6,6 +6,7 @@ package com.facebook.react
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.common.LifecycleState
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler
@@ -46,6 +47,10 @@ class ReactInstanceManager internal constructor(
     /** No JS runs to take the back press, so it goes straight to the host's default handling. */
     fun onBackPressed() {
         backBtnHandler?.invokeDefaultOnBackPressed()
+    }
+
+    /** No native module of this stand-in waits for an activity result, so there is no one to hand it to. */
+    fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
     }
 
     /** Developer support is off in this stand-in: there is no dev options dialog to show. */

@@ -67,6 +67,7 @@ class ReactNativeActivity : AppCompatActivity(), DefaultHardwareBackBtnHandler,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        mReactInstanceManager?.onActivityResult(this, requestCode, resultCode, data)
     }
 
     /**
@@ -131,6 +132,17 @@ class ReactNativeActivity : AppCompatActivity(), DefaultHardwareBackBtnHandler,
         // here, before anything is requested.
         mPermissionListener = listener
         requestPermissions(permissions!!, requestCode)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (mPermissionListener?.onRequestPermissionsResult(requestCode, permissions, grantResults) == true) {
+            mPermissionListener = null
+        }
     }
 
     object Screens {
