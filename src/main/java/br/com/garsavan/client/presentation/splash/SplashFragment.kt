@@ -11,6 +11,6 @@ import br.com.garsavan.library_commons.presentation.fragment.InjectionFragment
 class SplashFragment : InjectionFragment(R.layout.fragment_splash) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
     }
 }
