@@ -114,7 +114,7 @@ class MarketingCloudUtils {
                         Intent(Intent.ACTION_VIEW, Uri.parse(notificationMessage.url())),
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                             PendingIntent.FLAG_UPDATE_CURRENT
-                        } else PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                        } else PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 }
 
