@@ -84,14 +84,14 @@ class PreFormFragment : InjectionFragment(R.layout.fragment_pre_form) {
 
         // Back first walks up the category back stack; only at the top level does it leave this
         // screen.
-        activity?.onBackPressedDispatcher?.addCallback(this) {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             if (viewModel.canBackToPreviousCategory()) {
                 view_loading?.visible(true)
                 viewModel.reloadPreviousCategory()
 
                 // The loading view hides after a fixed 600 ms, not when the reload finishes; the
                 // safe call skips this if the view is gone.
-                Handler(Looper.getMainLooper()).postDelayed({ view_loading?.visible(false) },
+                Handler(Looper.getMainLooper()).postDelayed({ view?.findViewById<View>(R.id.view_loading)?.visible(false) },
                     DELAY
                 )
             } else {
@@ -145,7 +145,7 @@ class PreFormFragment : InjectionFragment(R.layout.fragment_pre_form) {
                 view_loading.visible(true)
                 viewModel.run { setCurrentCategory(category) }
 
-                Handler(Looper.getMainLooper()).postDelayed({ view_loading.visible(false) }, DELAY)
+                Handler(Looper.getMainLooper()).postDelayed({ view?.findViewById<View>(R.id.view_loading)?.visible(false) }, DELAY)
             } else {
                 category.getLink("form")?.let {
                     openStepByStep(it, rootName, categoryName.takeIf(String::isNotBlank) ?: rootName)
