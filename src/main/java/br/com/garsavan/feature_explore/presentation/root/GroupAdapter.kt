@@ -70,6 +70,9 @@ class GroupAdapter(
             holder.anchorView.layoutParams = params
 
             holder.anchorView.requestLayout()
+        } else if (position != groupList.size - 1) {
+            holder.anchorView.layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
+            holder.anchorView.requestLayout()
         }
     }
 
