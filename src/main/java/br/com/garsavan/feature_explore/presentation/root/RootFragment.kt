@@ -89,7 +89,7 @@ class RootFragment : InjectionFragment(R.layout.fragment_root), AppBarLayout.OnO
     ) {
         subCategoryId = args.subCategory ?: "0"
         if (subCategoryId.toInt() != 0) {
-            val subCategory = rootCategory?._embedded?.categories?.first {
+            val subCategory = rootCategory?._embedded?.categories?.firstOrNull {
                 it.id.toString() == subCategoryId
             }
             categories.forEach { group ->
