@@ -321,7 +321,7 @@ class RootFragment : InjectionFragment(R.layout.fragment_root), AppBarLayout.OnO
     }
 
     private fun showError(errorMessage: String?) {
-        Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_LONG).show()
+        Toast.makeText(requireContext(), errorMessage ?: getString(R.string.error_default_message), Toast.LENGTH_LONG).show()
     }
 
     // Shows the collapsed search bar and toolbar once the app bar has scrolled past the toolbar height

@@ -61,7 +61,10 @@ internal class RootViewModel(
 
         val filteredRoot = categories._embedded.categories?.filter { it.id.toString() == rootId }
 
-        val root = filteredRoot?.first()
+        val root = filteredRoot?.firstOrNull() ?: run {
+            sendAction(Action.Error(null))
+            return
+        }
 
         // The root and the groups are sent together in one action, so the state never holds one
         // without the other.
