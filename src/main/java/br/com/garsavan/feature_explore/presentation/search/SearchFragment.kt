@@ -8,6 +8,7 @@ import android.widget.Toast
 
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -27,9 +28,10 @@ import br.com.garsavan.library_core.remote.model.Root
 import java.util.Locale
 
 import kotlinx.android.synthetic.main.fragment_search.*
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 import org.kodein.di.generic.instance
 
@@ -153,8 +155,7 @@ class SearchFragment : InjectionFragment(R.layout.fragment_search) {
                 // Cancels the previous job before it is replaced.
                 textChangedJob?.cancel()
                 textChangedJob =
-                    runBlocking {
-                        launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                             if (text != searchFor) return@launch
 
                             // Lowercased with a fixed Portuguese locale, so the query does not
@@ -165,7 +166,9 @@ class SearchFragment : InjectionFragment(R.layout.fragment_search) {
                                 handleEraseButton(false)
                             } else if (queryTerm.length >= 3) {
                                 // At most 10 dictionary suggestions are added to the typed term.
-                                val suggestions = DicUtils().returnSuggestions(requireContext(), queryTerm, 10)
+                                val suggestions = withContext(Dispatchers.IO) {
+                                    DicUtils().returnSuggestions(requireContext(), queryTerm, 10)
+                                }
                                 // The insertion order puts the typed term first, and the set drops
                                 // a suggestion that repeats it. For example, typing "pint" with
                                 // suggestions ["pintor", "pint"] gives ["pint", "pintor"].
@@ -181,7 +184,6 @@ class SearchFragment : InjectionFragment(R.layout.fragment_search) {
                             }
 
                             handleEraseButton(queryTerm.isNotEmpty())
-                        }
                     }
             }
 
