@@ -513,6 +513,7 @@ class StepByStepFragment : InjectionFragment(R.layout.fragment_step_by_step), Ap
         // The review prompt appears 1300 ms after the success screen. It only shows when no rating
         // is stored and a user id exists.
         Handler().postDelayed({
+            if (!isAdded) return@postDelayed
             val userInfo = sharedPreferences.getUserInfo()
             val id = userInfo?.id
             val rating = sharedPreferences.getAppReviewRating()
@@ -661,6 +662,7 @@ class StepByStepFragment : InjectionFragment(R.layout.fragment_step_by_step), Ap
     }
 
     private fun registerLoginReceiver() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
             loginReceiver,
             IntentFilter("LOGIN_CLI")
