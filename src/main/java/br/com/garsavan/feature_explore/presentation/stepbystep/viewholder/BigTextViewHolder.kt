@@ -34,10 +34,13 @@ class BigTextViewHolder(
     private val continueButton: (position: Int, requestFields: MutableMap<String, MutableMap<Int, MutableMap<String, Any?>>>, value: String) -> Unit
     ) : BaseViewHolder<Field>(view) {
 
+    private var textWatcher: TextWatcher? = null
+
     override fun bind(element: Field) {
         val backButton = stepByStepControl.findViewById<TextView>(R.id.back_button)
         val nextButton = stepByStepControl.findViewById<Button>(R.id.next_button)
         openKeyboard()
+        textWatcher?.let { view.findViewById<EditText>(R.id.edit)!!.removeTextChangedListener(it) }
         // This sets the default button state first. clearOrSetField then enables the button when a
         // stored value exists for this position.
         setButtonState(element, nextButton)
@@ -66,7 +69,7 @@ class BigTextViewHolder(
     }
 
     private fun setFieldTextWatcher(nextButton: Button?, element: Field) {
-        view.findViewById<EditText>(R.id.edit)!!.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 val size = s.toString().length
                 // Any text enables Continue. Empty text disables it when the field is required and
@@ -93,7 +96,9 @@ class BigTextViewHolder(
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
-        })
+        }
+        textWatcher = watcher
+        view.findViewById<EditText>(R.id.edit)!!.addTextChangedListener(watcher)
     }
 
     private fun setAssistText(stringId: Int) {
