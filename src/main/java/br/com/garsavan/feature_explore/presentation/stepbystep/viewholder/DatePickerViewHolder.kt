@@ -42,10 +42,13 @@ class DatePickerViewHolder(
     ) -> Unit
 ) : BaseViewHolder<Field>(view) {
 
+    private var isRequired = false
+
     override fun bind(element: Field) {
         val backButton = stepByStepControl.findViewById<TextView>(R.id.back_button)
         val nextButton = stepByStepControl.findViewById<Button>(R.id.next_button)
         hideSoftKeyboard()
+        isRequired = element.required
         setButtonState(element, nextButton)
         setTitleName(element)
         setButtonsClick(backButton, nextButton, element.name)
@@ -108,8 +111,8 @@ class DatePickerViewHolder(
                 // skip layout.
                 clearEditTextFields(view)
             }
-        // Runs after setButtonState, so its styling replaces that one. A skip result also
-        // re-enables the button even for a required field.
+        // Runs after setButtonState, so its styling replaces that one. An incomplete entry
+        // keeps a required field's button disabled.
         checkValidation()
     }
 
@@ -128,31 +131,33 @@ class DatePickerViewHolder(
 
     /**
      * Shows the continue layout when "any" is checked or both day and time are filled. Every other
-     * case falls through to the skip layout. changeToRequiredLayout only restyles the button and
-     * leaves isEnabled as it was, while setSkipButton always enables it.
+     * case falls through to the skip layout, or to the disabled required layout for a required
+     * field. The continue layout and the skip layout both enable the button.
      */
     fun checkValidation() {
         if (view.findViewById<MaterialCheckBox>(R.id.cb_any).isChecked) {
             val nextButton = stepByStepControl.findViewById<Button>(R.id.next_button)
+            nextButton.isEnabled = true
             changeToRequiredLayout(nextButton)
         } else if (view.findViewById<EditText>(R.id.edit_horario).text.length > 0 &&
             view.findViewById<EditText>(R.id.edit_dia).text.length > 0
         ) {
             val nextButton = stepByStepControl.findViewById<Button>(R.id.next_button)
+            nextButton.isEnabled = true
             changeToRequiredLayout(nextButton)
         } else if (view.findViewById<MaterialCheckBox>(R.id.cb_any).isChecked.not() &&
             view.findViewById<EditText>(R.id.edit_horario).text.length == 0
         ) {
             val nextButton = stepByStepControl.findViewById<Button>(R.id.next_button)
-            setSkipButton(nextButton)
+            if (isRequired) setRequiredButton(nextButton) else setSkipButton(nextButton)
         } else if (view.findViewById<MaterialCheckBox>(R.id.cb_any).isChecked.not() &&
             view.findViewById<EditText>(R.id.edit_dia).text.length == 0
         ) {
             val nextButton = stepByStepControl.findViewById<Button>(R.id.next_button)
-            setSkipButton(nextButton)
+            if (isRequired) setRequiredButton(nextButton) else setSkipButton(nextButton)
         } else {
             val nextButton = stepByStepControl.findViewById<Button>(R.id.next_button)
-            setSkipButton(nextButton)
+            if (isRequired) setRequiredButton(nextButton) else setSkipButton(nextButton)
         }
     }
 
