@@ -43,6 +43,7 @@ class LatLngViewHolder(
      * A single mask instance is kept per holder and attached to the field on every bind.
      */
     private var mask: TextWatcher = BrazilianZipCodeFormattingTextWatcher()
+    private var cepWatcher: TextWatcher? = null
 
     override fun bind(element: Field) {
 
@@ -50,6 +51,8 @@ class LatLngViewHolder(
         val nextButtonView = stepByStepControl.findViewById<Button>(R.id.next_button)
         val progressButtonView = stepByStepControl.findViewById<LinearLayout>(R.id.progress_button)
 
+        view.findViewById<EditText>(R.id.edit).removeTextChangedListener(mask)
+        cepWatcher?.let { view.findViewById<EditText>(R.id.edit).removeTextChangedListener(it) }
         hideKeyboard()
         // This must run before clearOrSetField, so that a restored value can re-enable a required
         // field's next button.
@@ -125,7 +128,7 @@ class LatLngViewHolder(
         element: Field
     ) {
         view.findViewById<EditText>(R.id.edit).addTextChangedListener(mask)
-        view.findViewById<EditText>(R.id.edit).addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
 
             override fun afterTextChanged(s: Editable) {
                 val valueLength = s.toString().length
@@ -171,7 +174,9 @@ class LatLngViewHolder(
             ) {            }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {            }
-        })
+        }
+        cepWatcher = watcher
+        view.findViewById<EditText>(R.id.edit).addTextChangedListener(watcher)
     }
 
     private fun setTitleName(element: Field) {
