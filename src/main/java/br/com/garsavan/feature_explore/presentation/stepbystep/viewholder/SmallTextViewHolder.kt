@@ -36,9 +36,12 @@ class SmallTextViewHolder(
     ) -> Unit
 ) : BaseViewHolder<Field>(view) {
 
+    private var textWatcher: TextWatcher? = null
+
     override fun bind(element: Field) {
         val backButtonView = stepByStepControl.findViewById<TextView>(R.id.back_button)
         val nextButtonView = stepByStepControl.findViewById<Button>(R.id.next_button)
+        textWatcher?.let { view.findViewById<EditText>(R.id.edit).removeTextChangedListener(it) }
 
         openKeyboard()
         setButtonState(element, nextButtonView)
@@ -68,7 +71,7 @@ class SmallTextViewHolder(
         nextButtonView: Button,
         element: Field
     ) {
-        view.findViewById<EditText>(R.id.edit).addTextChangedListener(object : TextWatcher {
+        textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 val field = s.toString()
                 when {
@@ -89,7 +92,8 @@ class SmallTextViewHolder(
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) = Unit
-        })
+        }
+        view.findViewById<EditText>(R.id.edit).addTextChangedListener(textWatcher)
     }
 
     // Restores a previously typed value for this step, or clears the field when there is none
