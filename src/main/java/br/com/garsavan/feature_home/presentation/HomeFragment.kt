@@ -104,7 +104,7 @@ class HomeFragment : InjectionFragment(R.layout.fragment_home) {
         }
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         (requireActivity() as NavHostActivity).showComponents()
 
@@ -224,7 +224,7 @@ class HomeFragment : InjectionFragment(R.layout.fragment_home) {
                             request.id,
                             request.leadsNumber,
                             request.status,
-                            "${request.rootCategory}:{${request.category}"
+                            "${request.rootCategory}:${request.category}"
                         )
                     )
                     openRequestDetails(link, request)
