@@ -84,36 +84,44 @@ class HomeViewModel(
 
     private fun loadLoggedOutData() {
         viewModelScope.launch {
-            homeUseCase.execute()
-                .catch { sendAction(Action.Error(ErrorTypeEnum.DEFAULT_ERROR)) }
-                .collect { homeContent ->
-                    val homeList: List<Home>? = getHomeList(homeContent)
-                    val homeData = HomeData(
-                        categories = categoriesUseCase.execute(),
-                        homeContent = homeList
-                    )
-                    sendAction(Action.Success(homeData))
-                }
+            try {
+                homeUseCase.execute()
+                    .catch { sendAction(Action.Error(ErrorTypeEnum.DEFAULT_ERROR)) }
+                    .collect { homeContent ->
+                        val homeList: List<Home>? = getHomeList(homeContent)
+                        val homeData = HomeData(
+                            categories = categoriesUseCase.execute(),
+                            homeContent = homeList
+                        )
+                        sendAction(Action.Success(homeData))
+                    }
+            } catch (e: Exception) {
+                sendAction(Action.Error(ErrorTypeEnum.DEFAULT_ERROR))
+            }
         }
     }
 
     private suspend fun loadLoggedInData() {
         viewModelScope.launch {
-            homeUseCase.execute()
-                .catch { sendAction(Action.Error(ErrorTypeEnum.DEFAULT_ERROR)) }
-                .collect { homeContent ->
-                    val homeList = getHomeList(homeContent)
-                    val homeData = HomeData(
-                        userInfo = userUseCase.execute(),
-                        categories = categoriesUseCase.execute(),
-                        requests = requestsUseCase.execute(),
-                        homeContent = homeList
-                    )
-                    sendAction(Action.Success(homeData))
-                    // Root status is sent after Success, so the screen gets its data first. This
-                    // happens only on the logged-in path.
-                    sendRootTracking(homeData.userInfo)
-                }
+            try {
+                homeUseCase.execute()
+                    .catch { sendAction(Action.Error(ErrorTypeEnum.DEFAULT_ERROR)) }
+                    .collect { homeContent ->
+                        val homeList = getHomeList(homeContent)
+                        val homeData = HomeData(
+                            userInfo = userUseCase.execute(),
+                            categories = categoriesUseCase.execute(),
+                            requests = requestsUseCase.execute(),
+                            homeContent = homeList
+                        )
+                        sendAction(Action.Success(homeData))
+                        // Root status is sent after Success, so the screen gets its data first. This
+                        // happens only on the logged-in path.
+                        sendRootTracking(homeData.userInfo)
+                    }
+            } catch (e: Exception) {
+                sendAction(Action.Error(ErrorTypeEnum.DEFAULT_ERROR))
+            }
         }
     }
 
@@ -129,7 +137,7 @@ class HomeViewModel(
 
     // Appends carousels and highlights to the banners list and sorts everything by rank.
     fun getHomeList(homeContent: HomeContent): List<Home>? {
-        val campaignBanners = homeContent._embedded.banners
+        val campaignBanners = homeContent._embedded.banners ?: mutableListOf<Home>()
         val carousels = homeContent._embedded.carousels
         val highlights = homeContent._embedded.highlights
         if (carousels != null) {
@@ -139,7 +147,7 @@ class HomeViewModel(
             campaignBanners?.addAll(highlights)
         }
         // sortedBy is stable, so items with equal rank keep their order: banners, then carousels,
-        // then highlights. If banners is null, the result is null.
+        // then highlights. If banners is null, the list starts empty.
         return campaignBanners?.sortedBy { it.rank }?.toMutableList()
     }
 
