@@ -26,6 +26,7 @@ import com.airbnb.lottie.LottieAnimationView
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 import br.com.garsavan.client.R as ClientR
 
@@ -34,7 +35,11 @@ import br.com.garsavan.client.R as ClientR
  * because recycled holders keep the previous card's state.
  */
 class RequestsCarouselViewHolder(itemView: View, private val openRequestDetails: (Link, Request, Int) -> Unit) : BaseViewHolder<Request>(itemView) {
+    private var periodicJob: Job? = null
+
     override fun bind(element: Request) {
+        periodicJob?.cancel()
+        periodicJob = null
         when {
             element.status == RequestStatusEnum.SEARCHING.status -> createSearchingStatus(element)
             element.status == RequestStatusEnum.BLOCKED.status -> createBlockedStatus(element)
@@ -68,6 +73,8 @@ class RequestsCarouselViewHolder(itemView: View, private val openRequestDetails:
                 ClientR.string.commons_request_card_view_status_finalized_title
             )
             findViewById<TextView>(R.id.status_title).setTextColor(context.resources.getColor(ClientR.color.warning_500))
+            findViewById<TextView>(R.id.status_title).show()
+            findViewById<TextSwitcher>(R.id.status_time).gone()
             findViewById<ImageView>(R.id.status_icon).show()
             findViewById<ImageView>(R.id.status_icon).setImageResource(ClientR.drawable.ic_warning_filled)
             findViewById<LottieAnimationView>(R.id.status_icon_animation).gone()
@@ -84,6 +91,8 @@ class RequestsCarouselViewHolder(itemView: View, private val openRequestDetails:
             findViewById<TextView>(R.id.service_name).text = element.category
             findViewById<TextView>(R.id.status_title).text = context.getString(R.string.home_request_waiting_title)
             findViewById<TextView>(R.id.status_title).setTextColor(context.resources.getColor(ClientR.color.highlight_500))
+            findViewById<TextView>(R.id.status_title).show()
+            findViewById<TextSwitcher>(R.id.status_time).gone()
             findViewById<ImageView>(R.id.status_icon).show()
             findViewById<ImageView>(R.id.status_icon).setImageResource(ClientR.drawable.ic_time)
             findViewById<LottieAnimationView>(R.id.status_icon_animation).gone()
@@ -104,6 +113,8 @@ class RequestsCarouselViewHolder(itemView: View, private val openRequestDetails:
                 ClientR.string.commons_request_card_view_status_finalized_title
             )
             findViewById<TextView>(R.id.status_title).setTextColor(context.resources.getColor(ClientR.color.positive_200))
+            findViewById<TextView>(R.id.status_title).show()
+            findViewById<TextSwitcher>(R.id.status_time).gone()
             findViewById<ImageView>(R.id.status_icon).show()
             findViewById<ImageView>(R.id.status_icon).setImageResource(ClientR.drawable.ic_status_finalized)
             findViewById<LottieAnimationView>(R.id.status_icon_animation).gone()
@@ -129,6 +140,8 @@ class RequestsCarouselViewHolder(itemView: View, private val openRequestDetails:
                 ClientR.string.commons_request_card_view_status_blocked_title
             )
             findViewById<TextView>(R.id.status_title).setTextColor(context.resources.getColor(ClientR.color.negative_400))
+            findViewById<TextView>(R.id.status_title).show()
+            findViewById<TextSwitcher>(R.id.status_time).gone()
             findViewById<ImageView>(R.id.status_icon).show()
             findViewById<ImageView>(R.id.status_icon).setImageResource(ClientR.drawable.ic_status_blocked)
             findViewById<LottieAnimationView>(R.id.status_icon_animation).gone()
@@ -211,7 +224,7 @@ class RequestsCarouselViewHolder(itemView: View, private val openRequestDetails:
         val context = switcher.context
         // Every generated child shares the same gravity, size and color, so both switched texts
         // look alike.
-        switcher.setFactory {
+        if (switcher.childCount == 0) switcher.setFactory {
             val textView = TextView(context)
             textView.gravity = Gravity.START or Gravity.TOP
             textView.textSize = 16f
@@ -232,12 +245,13 @@ class RequestsCarouselViewHolder(itemView: View, private val openRequestDetails:
         var currentIndex = 0
         // Ticks every 2750 ms. With two messages the index goes 1, 0, 1, … so the first tick shows
         // the hours left and each text stays for one period.
-        CoroutineScope(Dispatchers.Main).launchPeriodicAsync(2750) {
+        periodicJob = CoroutineScope(Dispatchers.Main).launchPeriodicAsync(2750) {
             currentIndex++
 
             if (currentIndex == messages.size) currentIndex = 0
 
             switcher.setCurrentText(messages[currentIndex])
-        }.start()
+        }
+        periodicJob?.start()
     }
 }
