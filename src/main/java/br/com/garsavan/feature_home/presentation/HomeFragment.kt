@@ -275,7 +275,7 @@ class HomeFragment : InjectionFragment(R.layout.fragment_home) {
                     }
                 },
                 { rootId, name, position ->
-                    homeEventManager.sendCarouselOpenAllClick(name, position)
+                    homeEventManager.sendCarouselOpenAllClick(name, position + initialRelativeIndex)
                     openRoot(rootId, name)
                 },
                 viewModel.homeProRedirectBannerEnabled()

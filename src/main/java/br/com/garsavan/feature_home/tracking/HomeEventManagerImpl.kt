@@ -137,6 +137,7 @@ class HomeEventManagerImpl(private val appTracker: Tracker) : HomeEventManager {
                 Builder().buttonName(ROOT_EXPAND)
                         .buttonLabel(label)
                         .buttonType(TEXT_BUTTON)
+                        .relativeIndex(relativeIndex)
                         .build()
         )
     }
