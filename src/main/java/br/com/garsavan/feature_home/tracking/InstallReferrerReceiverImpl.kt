@@ -62,6 +62,8 @@ class InstallReferrerReceiverImpl(private val appTracker: Tracker) : InstallRefe
 
                 }
 
+                referrerClient.endConnection()
+
             }
 
             override fun onInstallReferrerServiceDisconnected() {
@@ -95,9 +97,9 @@ class InstallReferrerReceiverImpl(private val appTracker: Tracker) : InstallRefe
 
                     val keyValues =
                         characteristic.split("=".toRegex()).dropLastWhile { it.isEmpty() }
-                    // A pair without a value throws IndexOutOfBoundsException and stops parsing.
-                    // Pairs read before that stay in the map and are still sent. Parts after a
+                    // A pair without a value is skipped. Parts after a
                     // second "=" are dropped.
+                    if (keyValues.size < 2) continue
                     map[URLDecoder.decode(keyValues[0], CHARSET)] =
                         URLDecoder.decode(keyValues[1], CHARSET)
 
