@@ -25,5 +25,7 @@ class InfoDetailsViewHolder(itemView: View, private val size: Int) :
         // size holds the last item's position; that item shows no divider
         if (adapterPosition == size)
             itemView.findViewById<View>(R.id.divisor).gone()
+        else
+            itemView.findViewById<View>(R.id.divisor).visibility = View.VISIBLE
     }
 }
