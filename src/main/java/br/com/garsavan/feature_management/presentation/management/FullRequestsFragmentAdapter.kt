@@ -25,9 +25,9 @@ class FullRequestsFragmentAdapter(
 
     override fun getItemCount(): Int = 2
 
-    // Once an index position has been set, it overrides the requested position.
+    // Each page is built for the position the pager requests.
     override fun createFragment(position: Int): Fragment {
-        return getFragment(positionIndex ?: position)
+        return getFragment(position)
     }
 
     private fun getFragment(position: Int): InjectionFragment {
