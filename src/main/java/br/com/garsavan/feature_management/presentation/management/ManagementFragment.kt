@@ -119,7 +119,7 @@ class ManagementFragment :
         requireView().findViewById<TabLayout>(R.id.tab_layout)
             .addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
-                    trackTabChanged(tab.position)
+                    if (requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem != tab.position) trackTabChanged(tab.position)
                     requireView().findViewById<ViewPager2>(R.id.view_pager)
                         .setCurrentItem(tab.position)
                     fullRequestsFragmentAdapter.setIndexPosition(tab.position)
@@ -135,7 +135,7 @@ class ManagementFragment :
         requireView().findViewById<ViewPager2>(R.id.view_pager)
             .registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    trackTabChanged(position)
+                    if (requireView().findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition != position) trackTabChanged(position)
                     requireView().findViewById<TabLayout>(R.id.tab_layout).selectTab(
                         requireView().findViewById<TabLayout>(R.id.tab_layout)
                             .getTabAt(position)
@@ -231,7 +231,7 @@ class ManagementFragment :
             requestId = requestModel.id,
             leadCount = requestModel.leadsNumber,
             distributionState = requestModel.status,
-            categorySlug = "${requestModel.rootCategory}:{${requestModel.category}",
+            categorySlug = "${requestModel.rootCategory}:${requestModel.category}",
             leadId = proId.id
         )
     }
@@ -241,12 +241,12 @@ class ManagementFragment :
         currentTab: Int
     ) {
         eventManager.sendManagementRequestClickEvent(
-            label = "${requestModel.rootCategory}:{${requestModel.category}",
+            label = "${requestModel.rootCategory}:${requestModel.category}",
             index = currentTab,
             requestId = requestModel.id,
             leadCount = requestModel.leadsNumber,
             distributionState = requestModel.status,
-            categorySlug = "${requestModel.rootCategory}:{${requestModel.category}"
+            categorySlug = "${requestModel.rootCategory}:${requestModel.category}"
         )
     }
 
@@ -261,7 +261,9 @@ class ManagementFragment :
             // returning to this screen. The observer is bound to viewLifecycleOwner, so it stops
             // with the view.
             this.findNavController().currentBackStackEntry?.savedStateHandle
-                ?.getLiveData<Int>(CURRENT_STATE)?.observe(viewLifecycleOwner) {
+                ?.getLiveData<Int>(CURRENT_STATE)
+                ?.also { it.removeObservers(viewLifecycleOwner) }
+                ?.observe(viewLifecycleOwner) {
                     findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(it)
                     findViewById<TabLayout>(R.id.tab_layout).selectTab(
                         findViewById<TabLayout>(R.id.tab_layout).getTabAt(it)
