@@ -29,7 +29,7 @@ class OldRequestsFragment : InjectionFragment(R.layout.view_requests_list) {
     private val eventManager: ManagementEventManager by instance()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<RecyclerView>(R.id.requests_list).layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
 
