@@ -11,7 +11,7 @@ import br.com.garsavan.library_login.data.remote.hal.Link
 
 /**
  * Binds requests in list order and puts a date header above an item whose formatted creation date
- * differs from the last bound one.
+ * differs from the previous one in the list.
  */
 class RequestListAdapter(
     private val requests: ArrayList<Request>,
@@ -60,9 +60,9 @@ class RequestListAdapter(
 
     // Shows the date header only on the first item of each date.
     private fun setDateHeader(position: Int, dateElement: String) {
-        // date holds the last bound item's date, so the outcome follows bind order. Position 0
+        // The outcome compares against the previous item in the list, not bind order. Position 0
         // always gets a header.
-        if (position == 0 || date != dateElement) {
+        if (position == 0 || DateUtils.getDateFormatted(requests[position - 1].createdAt) != dateElement) {
             showHeader = true
             date = dateElement
         } else {
