@@ -96,7 +96,7 @@ class ProDetailsFragment : InjectionFragment(R.layout.fragment_pro_details_coord
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         (requireActivity() as NavHostActivity).showStatusBar()
         observe(viewModel.stateLiveData, stateObserver)
         viewModel.loadData(args.proDetailsLink)
