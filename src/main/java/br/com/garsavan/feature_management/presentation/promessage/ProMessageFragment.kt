@@ -48,7 +48,7 @@ class ProMessageFragment : InjectionFragment(R.layout.fragment_pro_message) {
         requireView().findViewById<AppCompatEditText>(R.id.pro_message)
             .setText(getString(R.string.pro_message_box, args.cliName))
 
-        requireView().findViewById<ConstraintLayout>(R.id.pro_message_send_button).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.pro_message_send_button).setOnDebouncedClickListener {
             // When proDetails is null, proDetails?.id.toString() yields the string "null" rather
             // than failing.
             eventManager.sendProMessageClickSendButtonEvent(
@@ -56,7 +56,7 @@ class ProMessageFragment : InjectionFragment(R.layout.fragment_pro_message) {
                 args.proDetails?.id.toString(),
                 args.requestDetails.id.toString()
             )
-            // The event is logged before the send is requested, and both happen on every tap.
+            // The event is logged before the send is requested, and both happen on every debounced tap.
             sendMessage()
         }
 
