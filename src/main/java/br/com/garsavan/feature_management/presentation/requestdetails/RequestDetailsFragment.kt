@@ -57,7 +57,7 @@ class RequestDetailsFragment : InjectionFragment(R.layout.fragment_request_detai
     var requestDetails: RequestDetailsResponse? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         // On a fresh start there is no bundle, so the flag starts false. After recreation the
         // saved value is restored, and a bundle without the key counts as already opened. This
         // keeps the info screen and pro details from opening automatically a second time.
