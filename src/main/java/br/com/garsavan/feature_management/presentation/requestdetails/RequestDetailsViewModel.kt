@@ -221,7 +221,7 @@ class RequestDetailsViewModel(
      */
     private fun getUUIDlink(requestLink: Link, uuid: String?): Link {
         val builder: Uri.Builder = Uri.parse(requestLink.url.toString()).buildUpon()
-        builder.appendQueryParameter(
+        if (uuid != null) builder.appendQueryParameter(
             "request_uuid",
             uuid
         )
