@@ -38,10 +38,10 @@ class RequestDetailsLeadsViewHolder(
             if (user.avatar.contains("missing")) {
                 itemView.findViewById<LinearLayout>(R.id.lead_image_holder).visibility = View.INVISIBLE
                 itemView.findViewById<LinearLayout>(R.id.lead_image_holder_missing).visibility = View.VISIBLE
-                // Shows the first two characters of the name in place of the avatar. The name must
-                // have at least two characters, or subSequence throws.
+                // Shows the first two characters of the name in place of the avatar. A shorter
+                // name is shown whole.
                 itemView.findViewById<TextView>(R.id.tx_missing).text =
-                    user.name.subSequence(0, 2)
+                    user.name.take(2)
             } else {
                 Glide.with(itemView.context)
                     .load(user.avatar)
@@ -51,12 +51,12 @@ class RequestDetailsLeadsViewHolder(
             itemView.findViewById<TextView>(R.id.phone_button).setOnDebouncedClickListener {
                 (user._embedded as User.Embedded).phones?.let {
                     // Calls the first listed phone. A null phone list makes the tap do nothing.
-                    IntentUtils.makeCall(itemView.context, it[0].number)
+                    it.firstOrNull()?.let { phone -> IntentUtils.makeCall(itemView.context, phone.number) }
                 }
             }
             itemView.findViewById<TextView>(R.id.whats_button).setOnDebouncedClickListener {
                 (user._embedded as User.Embedded).phones?.let {
-                    openWhats(itemView.context, it[0].number)
+                    it.firstOrNull()?.let { phone -> openWhats(itemView.context, phone.number) }
                 }
             }
             // Three trailing spaces: the icon span replaces the last one, leaving a two-space gap.
