@@ -41,7 +41,7 @@ class ReviewDetailsSectionFragment : InjectionFragment(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         (requireActivity() as NavHostActivity).showStatusBar()
         // Without details, only the back button and the page view event are set up.
         details?.let {
