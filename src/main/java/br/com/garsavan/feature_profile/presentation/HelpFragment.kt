@@ -24,7 +24,7 @@ class HelpFragment : InjectionFragment(R.layout.fragment_help) {
     private val profileEventManager: ProfileEventManager by instance()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         // The cast throws ClassCastException if this fragment is hosted by any activity other than
         // NavHostActivity.
         with(requireActivity() as NavHostActivity) {
