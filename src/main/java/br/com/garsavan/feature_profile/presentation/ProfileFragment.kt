@@ -86,7 +86,7 @@ class ProfileFragment : InjectionFragment(R.layout.fragment_profile) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         (requireActivity() as NavHostActivity).showStatusBar()
 
         // The observer is attached before viewModel.hasSession() runs, so the session result is
@@ -104,7 +104,10 @@ class ProfileFragment : InjectionFragment(R.layout.fragment_profile) {
 
     private fun setAppVersion() {
         requireView().findViewById<TextView>(R.id.appVersion).apply {
-            text = String.format(resources.getString(R.string.app_version), "1.1.10")
+            text = String.format(
+                resources.getString(R.string.app_version),
+                requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
+            )
         }
 
         // Only the homolog flavor copies and shows the FCM token. The listener always returns
@@ -308,6 +311,7 @@ class ProfileFragment : InjectionFragment(R.layout.fragment_profile) {
     }
 
     private fun registerLoginReceiver() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(loginReceiver, IntentFilter("LOGIN_CLI"))
     }
 
