@@ -30,13 +30,13 @@ class LeadsViewHolder(
         setHoverBackground(element)
 
         // Any picture URL containing "missing" counts as no picture. The placeholder takes the
-        // first two characters of the name, so a name shorter than two characters throws here.
+        // first two characters of the name, or the whole name when it is shorter than that.
         if (element.picture.contains("missing")) {
             itemView.findViewById<LinearLayout>(R.id.lead_image_holder).visibility = View.INVISIBLE
             itemView.findViewById<LinearLayout>(R.id.lead_image_holder_missing).visibility =
                 View.VISIBLE
             itemView.findViewById<TextView>(R.id.tx_missing).text =
-                element.name.subSequence(0, 2)
+                element.name.take(2)
         } else {
             Glide.with(itemView.context)
                 .load(element.picture)
