@@ -121,7 +121,10 @@ class RequestCardView @JvmOverloads constructor(private val contextView: Context
         // extra bottom padding. Hours and leads gives a countdown plus the lead list. Leads
         // without hours gives the finalized state.
         when{
-            hoursRequest == null && leadsEmpty -> createEmptyStatus()
+            hoursRequest == null && leadsEmpty -> {
+                findViewById<LottieAnimationView>(R.id.status_icon_animation).gone()
+                createEmptyStatus()
+            }
             hoursRequest != null && leadsEmpty -> {
                 threatTimer(hoursRequest)
                 bumpStatusMessageLayout()
