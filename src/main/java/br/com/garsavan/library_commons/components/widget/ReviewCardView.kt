@@ -41,6 +41,8 @@ class ReviewCardView @JvmOverloads constructor(
         initReviewList()
     }
 
+    private val reviewAverageDefaultColors = reviewAverage.textColors
+
     private fun initReviewList() {
         val reviewView = reviewListView
         reviewView.layoutManager = LinearLayoutManager(contextView, RecyclerView.HORIZONTAL, false)
@@ -139,6 +141,11 @@ class ReviewCardView @JvmOverloads constructor(
             ContextCompat.getColor(context, R.color.dark_100),
             ContextCompat.getColor(context, R.color.dark_200)
         )
+        for (i in reviewListView.itemDecorationCount - 1 downTo 0) {
+            if (reviewListView.getItemDecorationAt(i) is DotsIndicatorDecoration) {
+                reviewListView.removeItemDecorationAt(i)
+            }
+        }
         reviewListView.addItemDecoration(itemDecoration)
     }
 
@@ -160,9 +167,11 @@ class ReviewCardView @JvmOverloads constructor(
 
     private fun setRatingAverage(embedded: Reviews.Embedded) {
         // With no reviews the average is replaced by the new-pro label in the highlight colour.
-        // That colour is never reset here when total is later positive.
-        if (embedded.total > 0) reviewAverage.text = embedded.rating.toString()
-        else {
+        // The original colour is restored when total is positive.
+        if (embedded.total > 0) {
+            reviewAverage.text = embedded.rating.toString()
+            reviewAverage.setTextColor(reviewAverageDefaultColors)
+        } else {
             reviewAverage.text = contextView.getString(R.string.commons_pro_details_review_new_pro)
             reviewAverage.setTextColor(contextView.resources.getColor(R.color.highlight_500))
         }
