@@ -48,10 +48,11 @@ class ReviewCommentsHolder(itemView: View) : BaseViewHolder<ReviewDetails>(itemV
 
     private fun setReviewDate(element: ReviewDetails) {
         val context = itemView.context
-        // A null date hides the date view. Nothing in bind makes it visible again for a later row.
+        // A null date hides the date view; a present date shows it again.
         DateUtils.getReviewDate(context, element.date)?.let {
             itemView.findViewById<TextView>(R.id.review_item_date).apply {
                 text = it
+                show()
             }
         } ?: itemView.findViewById<TextView>(R.id.review_item_date).gone()
     }
