@@ -45,9 +45,9 @@ class ReviewStatusView @JvmOverloads constructor(
     }
 
     private fun showStatus(view: View, number: String, quantity: Int, total: Int) {
-        // For example, 3 of 8 is 37.5, which rounds to 38. If total is 0 and quantity is 0, the
-        // result is NaN and roundToInt throws.
-        val percent = ((quantity.toFloat() / total) * 100).roundToInt()
+        // For example, 3 of 8 is 37.5, which rounds to 38. If total is 0, the percentage is
+        // shown as 0.
+        val percent = if (total == 0) 0 else ((quantity.toFloat() / total) * 100).roundToInt()
 
         view.findViewById<TextView>(R.id.status_number).text = number
         view.findViewById<TextView>(R.id.status_quantity).text = contextView.getString(R.string.review_details_status_total, quantity)
