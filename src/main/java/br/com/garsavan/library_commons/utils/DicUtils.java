@@ -63,7 +63,7 @@ public class DicUtils {
         // throws.
         String[] result = new String[nbSuggestions];
         temp = 0;
-        while (temp < nbSuggestions - 1) {
+        while (temp < nbSuggestions) {
             try {
                 String[] tempStr = sortedStr[temp].split("-");
                 result[temp] = tempStr[1];
@@ -120,6 +120,7 @@ public class DicUtils {
                 costs[i] = calcMin(costs[i - 1], (i - 1), i) + 1;
             }
         }
+        value = costs[wordFromDic.length()];
 
         for (int j = 1; j < wordFromUser.length(); j++) {
             // Seeds the left column: the first j+1 user characters against an empty dictionary
