@@ -48,9 +48,9 @@ class IntentUtils {
 
         fun openWhatsWithMessage(context: Context, phone: String, message: String) {
             try {
-                // The phone and the message fill the format arguments in that order, with no
-                // encoding.
-                val url = context.getString(R.string.whats_app_schema_with_text, phone, message)
+                // The phone and the message fill the format arguments in that order; only the
+                // message is URI-encoded.
+                val url = context.getString(R.string.whats_app_schema_with_text, phone, Uri.encode(message))
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context.startActivity(intent)
