@@ -30,19 +30,20 @@ class RemoteWrapperImpl(retrofit: Retrofit, private val gson: Gson, private val 
 
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                     if (response.isSuccessful) {
-                        // Success emits the body parsed as type; the flow then stays open until
-                        // the collector stops.
+                        // Success emits the body parsed as type and then completes the flow.
                         trySend(gson.fromJson(response.body(), type))
+                        close()
                     } else {
                         // HTTP errors close the flow with the raw response and error body
                         // attached.
-                        close(APIException(response.raw(), Exception(response.message()), response.errorBody()?.toString()))
+                        close(APIException(response.raw(), Exception(response.message()), response.errorBody()?.string()))
                     }
                 }
             })
 
             // Keeps the callback flow alive until the collector stops or the flow is closed.
             awaitClose {
+                call.cancel()
                 close()
             }
     }
