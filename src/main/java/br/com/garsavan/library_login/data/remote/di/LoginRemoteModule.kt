@@ -52,10 +52,10 @@ val loginRemote = Kodein.Module("LoginRemoteModule") {
     // OkHttp runs application interceptors in the order added, so logging comes last and sees the
     // headers set by the authentication and user-agent interceptors.
     bind<OkHttpClient>("login") with singleton {
-        instance<OkHttpClient.Builder>()
-            .addInterceptor(instance<AuthenticationInterceptor>())
-            .addInterceptor(instance<UserAgentInterceptor>())
-            .addInterceptor(instance<HttpLoggingInterceptor>())
+        instance<OkHttpClient.Builder>("login")
+            .addInterceptor(instance<AuthenticationInterceptor>("login"))
+            .addInterceptor(instance<UserAgentInterceptor>("login"))
+            .addInterceptor(instance<HttpLoggingInterceptor>("login"))
             .build()
     }
 
