@@ -26,11 +26,11 @@ data class UserInfo (
      */
     fun nextRequestLink(): Link? =
             if (_links.containsKey("requests"))
-                Link(_links["requests", "next"].url)
+                _links["requests", "next"]?.let { Link(it.url) }
             else null
     fun requestLink(): Link? =
             if (_links.containsKey("requests"))
-                Link(_links["requests", "first"].url)
+                _links["requests", "first"]?.let { Link(it.url) }
             else null
     fun categoriesLink(): Link? = if (_links.containsKey("categories"))
         Link(_links["categories"].url) else null

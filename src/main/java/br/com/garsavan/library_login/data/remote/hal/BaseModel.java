@@ -34,7 +34,12 @@ public class BaseModel<E> implements Serializable {
         }
 
         public Link get(String key, String name) {
-            for(Link link : this.collectionLinks.get(key)) {
+            List<Link> links = this.collectionLinks.get(key);
+            if (links == null) {
+                return null;
+            }
+
+            for(Link link : links) {
                 if(name.equals(link.name)) {
                     return link;
                 }
