@@ -4,8 +4,8 @@ import com.google.gson.JsonObject
 
 import retrofit2.Call
 import retrofit2.http.Body
-import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -27,6 +27,6 @@ interface APIClient {
     @PATCH
     fun patch(@Url url: String, @Body requestBody: Any): Call<JsonObject>
 
-    @DELETE
+    @HTTP(method = "DELETE", hasBody = true)
     fun delete(@Url url: String, @Body requestBody: Any): Call<JsonObject>
 }
