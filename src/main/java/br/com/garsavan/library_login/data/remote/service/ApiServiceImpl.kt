@@ -29,7 +29,8 @@ internal class ApiServiceImpl constructor(
     }
 
     override suspend fun <T> doRequest(link: Link?, requestBody: Any?, type: Class<T>): Flow<T> = callbackFlow {
-        request(link, requestBody).enqueue(object : Callback<JsonObject> {
+        val call = request(link, requestBody)
+        call.enqueue(object : Callback<JsonObject> {
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 // A transport failure closes the flow with an APIException that has no raw
                 // response.
@@ -40,17 +41,21 @@ internal class ApiServiceImpl constructor(
                 if (!response.isSuccessful) {
                     // A non-2xx status closes the flow with the raw response and the error body
                     // attached.
-                    close(APIException(response.raw(), Exception(response.message()), response.errorBody()?.toString()))
+                    close(APIException(response.raw(), Exception(response.message()), response.errorBody()?.string()))
                 } else {
                     // The successful JSON body is mapped to the requested type with the injected
                     // Gson.
                     trySend(gson.fromJson(response.body(), type))
+                    close()
                 }
             }
         })
 
         // Keeps the flow open until a callback closes it or the collector cancels.
-        awaitClose { close() }
+        awaitClose {
+            close()
+            call.cancel()
+        }
     }
 
     private fun request(link: Link?, value: Any? = "{}"): Call<JsonObject> {
