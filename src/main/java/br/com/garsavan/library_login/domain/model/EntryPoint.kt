@@ -20,7 +20,7 @@ class EntryPoint : BaseModel<EntryPoint.Embedded>() {
      * False when the response carries no ab_tests map.
      */
     val isReactNativeEnabled: Boolean
-        get() = (_embedded as Embedded).abTests?.let { return it["react_native_enabled"] as Boolean } ?: false
+        get() = _embedded?.abTests?.get("react_native_enabled") as? Boolean ?: false
 
     val linkToSmsLogin: Link?
         get() {
