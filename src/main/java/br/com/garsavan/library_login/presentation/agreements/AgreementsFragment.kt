@@ -57,7 +57,7 @@ class AgreementsFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         // The host must be LoginCliActivity. Any other activity makes this cast throw.
         with(requireActivity() as LoginCliActivity) {
             updateTitle(null)
