@@ -82,7 +82,7 @@ class AgreementsViewModel(
                 .collect { userCreated ->
                     userCreated.authToken?.let { token ->
                         loadSession(UserToken(token), sessionLink)
-                    }
+                    } ?: sendAction(Action.Error(null))
                 }
         }
     }
