@@ -55,7 +55,7 @@ internal class LoginFragment : InjectionFragment(R.layout.fragment_login) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         requireActivity().apply {
             // Throws ClassCastException if the host is not a LoginCliActivity.
             this as LoginCliActivity
