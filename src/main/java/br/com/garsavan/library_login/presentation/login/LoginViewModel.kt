@@ -68,15 +68,15 @@ class LoginViewModel(
             else -> {
                 // The lookup only starts here; Loading is shown until the collected result or an
                 // error replaces it.
-                checkPhoneOccurrences(link, phone)
                 sendAction(Action.Loading)
+                checkPhoneOccurrences(link, phone)
             }
         }
     }
 
     private fun checkPhoneOccurrences(link: Link?, phone: String) {
         viewModelScope.launch {
-            if (link == null) return@launch
+            if (link == null) return@launch sendAction(Action.Error(null))
             // The digits-only form is used for the lookup, carried in CheckPhoneSuccess and passed
             // to sign-up, so later steps never see the raw input.
             val clearedPhone = BrazilianPhoneNumberValidator.clearCurrencyToNumber(phone)
@@ -103,7 +103,7 @@ class LoginViewModel(
             loginUseCase.execute(link, LoginRequest(savedPhone))
                 .catch {
                     // An unknown phone (404) starts the sign-up flow instead of failing
-                    val responseCode = (it as APIException).response?.code
+                    val responseCode = (it as? APIException)?.response?.code
                     if (responseCode == 404) {
                         sendSignupPinRequest(savedPhone)
                     } else {
