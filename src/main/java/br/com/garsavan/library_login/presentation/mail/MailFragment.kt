@@ -47,7 +47,7 @@ class MailFragment : InjectionFragment(R.layout.fragment_mail) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         (requireActivity() as LoginCliActivity).apply {
             updateTitle(getString(R.string.sign_up_header))
             updateIcon(R.drawable.ic_arrow_back)
@@ -93,6 +93,7 @@ class MailFragment : InjectionFragment(R.layout.fragment_mail) {
         super.onResume()
         // The watcher is attached only here, so text restored before resume does not reach
         // viewModel.email until the next edit.
+        mail_field.removeTextChangedListener(textWatcher)
         mail_field.addTextChangedListener(textWatcher)
     }
 
