@@ -35,7 +35,7 @@ class NameFragment : InjectionFragment(R.layout.fragment_name) {
     private lateinit var textWatcher: TextWatcher
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         (requireActivity() as LoginCliActivity).apply {
             updateTitle(getString(R.string.sign_up_header))
             updateIcon(R.drawable.ic_arrow_back)
@@ -100,6 +100,11 @@ class NameFragment : InjectionFragment(R.layout.fragment_name) {
         listenNameTextWatchTimer.start()
     }
 
+    override fun onPause() {
+        super.onPause()
+        name_field.removeTextChangedListener(textWatcher)
+    }
+
     override fun onStop() {
         super.onStop()
         listenNameTextWatchTimer.cancel()
@@ -142,7 +147,8 @@ class NameFragment : InjectionFragment(R.layout.fragment_name) {
             }
         } else {
             // Empty text hides the error but still disables the button, and continue_button.alpha
-            // keeps its last value.
+            // is set to match the disabled state.
+            continue_button.alpha = 0.5f
             resetState()
         }
         return false
