@@ -107,7 +107,7 @@ class PinBottomSheet(
 
     private fun changeBackgroundToNotSelected(view: View) {
         view.findViewById<TextView>(R.id.name).setTypeface(
-            view.findViewById<TextView>(R.id.name).typeface,
+            Typeface.create(view.findViewById<TextView>(R.id.name).typeface, Typeface.NORMAL),
             Typeface.NORMAL
         )
         view.background = ContextCompat.getDrawable(
