@@ -48,8 +48,8 @@ class PinFragment : InjectionFragment(R.layout.fragment_pin) {
                         result.data!!.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
                     val phoneToken = message?.let {
                         // The first group is the whole match, surrounding whitespace included, so
-                        // spaces are stripped: " 1234 " becomes "1234".
-                        gnSmsRegex.find(it)?.groups?.first()?.value?.replace(" ", "")
+                        // whitespace is trimmed: " 1234 " becomes "1234".
+                        gnSmsRegex.find(it)?.groups?.first()?.value?.trim()
                     }
                     if (!phoneToken.isNullOrBlank()) {
                         fillTokenInputWithReceivedMessage(phoneToken)
@@ -86,7 +86,7 @@ class PinFragment : InjectionFragment(R.layout.fragment_pin) {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         // Coming from login shows a back arrow and the PIN state; any other origin shows a close
         // icon and SIGNED_UP.
         if (args.loginStateEnumBefore == LoginStateEnum.LOGIN) {
