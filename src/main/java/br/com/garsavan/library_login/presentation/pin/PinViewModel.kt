@@ -81,7 +81,7 @@ class PinViewModel(private val pinUseCase: PinUseCase, private val sessionUseCas
 
             is Action.ResendSuccess -> state.copy(
                 isLoading = false,
-                isError = true,
+                isError = false,
                 errorMessage = null,
                 pinSuccess = null,
                 sessionSuccess = null,
