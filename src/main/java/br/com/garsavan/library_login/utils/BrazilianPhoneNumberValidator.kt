@@ -1,6 +1,7 @@
 package br.com.garsavan.library_login.utils
 
 import br.com.garsavan.library_login.data.remote.hal.Link
+import java.net.URLEncoder
 import java.util.regex.Pattern
 
 class BrazilianPhoneNumberValidator {
@@ -50,7 +51,7 @@ class BrazilianPhoneNumberValidator {
 
         fun mailUrl(link: Link, mail: String): Link {
             val search = "%s?email=%s"
-            return Link(null, String.format(search, link.href, mail), link.method)
+            return Link(null, String.format(search, link.href, URLEncoder.encode(mail, "UTF-8")), link.method)
         }
 
         fun cepUrl(link: Link, cep: String): Link {
