@@ -156,7 +156,7 @@ class TrackingMapImpl private constructor(map: Builder) : Serializable {
         }
 
         fun body(value: String): Builder = this.apply {
-            hashMap[REQUEST_UUID] = value
+            hashMap[BODY] = value
         }
 
         fun requestUUID(value: String): Builder = this.apply {
@@ -300,6 +300,7 @@ class TrackingMapImpl private constructor(map: Builder) : Serializable {
         private const val COMPONENT_NAME = "component_name"
         private const val FEATURE = "feature"
         private const val TITLE = "title"
+        private const val BODY = "body"
         private const val REQUEST_UUID = "request_uuid"
         private const val REQUEST_ID = "request_id"
         private const val PROFILE_ID = "profile_id"
