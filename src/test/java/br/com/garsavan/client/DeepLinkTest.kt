@@ -12,7 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** S5. A subcategory link is followed to its pre-form in feature_explore's RootCategoryTest. */
+/** A subcategory link is followed to its pre-form in feature_explore's RootCategoryTest. */
 @RunWith(AppTestRunner::class)
 class DeepLinkTest {
     private val device = Device()

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** S7, against the Marketing Cloud stand-in (stubs/sdk/com/salesforce), whose one instance lives as long as the sandbox. */
+/** Against the Marketing Cloud stand-in (stubs/sdk/com/salesforce), whose one instance lives as long as the sandbox. */
 @RunWith(AppTestRunner::class)
 class MarketingCloudTest {
     private val device = Device()

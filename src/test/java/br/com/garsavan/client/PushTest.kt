@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** S6. */
 @RunWith(AppTestRunner::class)
 class PushTest {
     private val device = Device()

@@ -18,7 +18,7 @@ import org.kodein.di.direct
 import org.kodein.di.generic.instance
 import org.robolectric.RuntimeEnvironment
 
-/** S8, through the React Native stand-in (stubs/sdk/com/facebook/react): no JS runs, so the test calls the bridge module as JS would. */
+/** Through the React Native stand-in (stubs/sdk/com/facebook/react): no JS runs, so the test calls the bridge module as JS would. */
 @RunWith(AppTestRunner::class)
 class ReactNativeTest {
     private val device = Device()

@@ -13,7 +13,7 @@ import org.kodein.di.direct
 import org.kodein.di.generic.instance
 import org.robolectric.RuntimeEnvironment
 
-/** S9: what the event managers track reaches the Snowplow collector (the stand-in keeps each event). */
+/** What the event managers track reaches the Snowplow collector (the stand-in keeps each event). */
 @RunWith(AppTestRunner::class)
 class TrackingTest {
     private val device = Device()

@@ -8,7 +8,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** E1: the Explore tab. */
+/** The Explore tab. */
 @RunWith(AppTestRunner::class)
 class ExploreTest {
     private val device = Device()

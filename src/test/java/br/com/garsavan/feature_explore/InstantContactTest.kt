@@ -9,7 +9,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** E6: an order of a category in the passive experiment ends on the instant-contact screen. */
+/** An order of a category in the passive experiment ends on the instant-contact screen. */
 @RunWith(AppTestRunner::class)
 class InstantContactTest {
     private val device = Device()

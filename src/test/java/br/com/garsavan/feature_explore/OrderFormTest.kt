@@ -17,7 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** E5: the step-by-step order form, from a recommended category to the placed order. */
+/** The step-by-step order form, from a recommended category to the placed order. */
 @RunWith(AppTestRunner::class)
 class OrderFormTest {
     private val device = Device()

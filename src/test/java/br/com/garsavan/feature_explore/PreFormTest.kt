@@ -8,7 +8,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** E4: the instructions before ordering (Remote Config pre_form_content_enabled) and picking a subcategory. */
+/** The instructions before ordering (Remote Config pre_form_content_enabled) and picking a subcategory. */
 @RunWith(AppTestRunner::class)
 class PreFormTest {
     private val device = Device()

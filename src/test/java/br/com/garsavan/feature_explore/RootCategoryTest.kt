@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** E2: a root category's screen, from Explore and from a link to a subcategory. */
+/** A root category's screen, from Explore and from a link to a subcategory. */
 @RunWith(AppTestRunner::class)
 class RootCategoryTest {
     private val device = Device()

@@ -11,7 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** E3: search, with recent picks and dictionary suggestions. */
+/** Search, with recent picks and dictionary suggestions. */
 @RunWith(AppTestRunner::class)
 class SearchTest {
     private val device = Device()

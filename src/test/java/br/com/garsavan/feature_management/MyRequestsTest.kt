@@ -20,7 +20,7 @@ class MyRequestsTest {
     fun reset() = ApiStandIn.start().reset()
 
     @Test
-    fun `M1 my requests are split into this month and older ones, the older pages following next`() {
+    fun `my requests are split into this month and older ones, the older pages following next`() {
         device.openRequests()
         assertTrue(device.find("Este mês") != null && device.find("Anteriores") != null)
 
@@ -32,7 +32,7 @@ class MyRequestsTest {
     }
 
     @Test
-    fun `M1 logged out, the requests tab offers to make a request or to access the account`() {
+    fun `logged out, the requests tab offers to make a request or to access the account`() {
         device.openRequests(loggedIn = false)
 
         assertNull(device.find("view_full_requests"))

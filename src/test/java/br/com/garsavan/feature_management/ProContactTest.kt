@@ -22,7 +22,7 @@ class ProContactTest {
     private fun partner() = device.openRequests().openRequest("Passadeira").openPro("Juliana Costa")
 
     @Test
-    fun `M4 paying a partner pro opens the checkout page of a new invoice`() {
+    fun `paying a partner pro opens the checkout page of a new invoice`() {
         partner()
         assertEquals("R$ 180,00", device.text("partnerPrice"))
 
@@ -32,7 +32,7 @@ class ProContactTest {
     }
 
     @Test
-    fun `M5 a message to a pro is sent and the success screen goes back to the request`() {
+    fun `a message to a pro is sent and the success screen goes back to the request`() {
         device.openRequests().openRequest("Passadeira").openPro("Ana Pereira")
         device.tap("Entrar em contato").waitFor { device.find("pro_message") != null }
         assertEquals("Olá! Sou Maria Oliveira e gostaria de conversar sobre o meu pedido.", device.text("pro_message"))

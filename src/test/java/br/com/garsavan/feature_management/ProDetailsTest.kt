@@ -19,7 +19,7 @@ class ProDetailsTest {
     fun reset() = ApiStandIn.start().reset()
 
     @Test
-    fun `M3 a pro's profile shows about, reviews and badges, and calls or WhatsApp after the first-time dialog`() {
+    fun `a pro's profile shows about, reviews and badges, and calls or WhatsApp after the first-time dialog`() {
         device.openRequests().openRequest("Conserto de vazamentos").openPro("Rafael Lima")
         assertEquals("Profissional verificado", device.text("verified_id"))
         assertEquals("4 avaliações", device.text("number_of_reviews"))

@@ -20,7 +20,7 @@ class RequestDetailsTest {
     fun reset() = ApiStandIn.start().reset()
 
     @Test
-    fun `M2 waiting, searching and finalized requests show their status and the pros who answered`() {
+    fun `waiting, searching and finalized requests show their status and the pros who answered`() {
         device.openRequests().openRequest("Instalação de tomadas e interruptores")
         assertEquals("Pedido em análise", device.text("status_title"))
         assertEquals("Estamos analisando seu pedido", device.text("title"))
@@ -40,7 +40,7 @@ class RequestDetailsTest {
     }
 
     @Test
-    fun `M2 blocked and zero-lead requests explain why on the more-info screen`() {
+    fun `blocked and zero-lead requests explain why on the more-info screen`() {
         device.openRequests().openRequest("Pintor")
         assertEquals("Pedido bloqueado", device.text("title"))
         device.tap("button").waitFor { device.activity is MoreInfoActivity }
@@ -53,7 +53,7 @@ class RequestDetailsTest {
     }
 
     @Test
-    fun `M2 a passively finished request offers its pros on WhatsApp, an instant-contact one its chosen pros`() {
+    fun `a passively finished request offers its pros on WhatsApp, an instant-contact one its chosen pros`() {
         device.openRequests().openRequest("Geladeira e freezer")
         assertTrue(device.find("ll_passive_dist")!!.isShown)
         device.tap("whats_button").waitFor { device.dialog() != null }.tap("continue_button")

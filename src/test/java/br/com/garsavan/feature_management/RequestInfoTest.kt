@@ -17,7 +17,7 @@ class RequestInfoTest {
     fun reset() = ApiStandIn.start().reset()
 
     @Test
-    fun `M6 a request's answers are listed as rows, lists joined with commas`() {
+    fun `a request's answers are listed as rows, lists joined with commas`() {
         device.openRequests().openRequest("Conserto de vazamentos")
             .tap("info_details").waitFor { device.find("info_details_list") != null }
 
@@ -27,7 +27,7 @@ class RequestInfoTest {
     }
 
     @Test
-    fun `M6 a pro's reviews filtered by stars show only those stars`() {
+    fun `a pro's reviews filtered by stars show only those stars`() {
         device.openRequests().openRequest("Conserto de vazamentos").openPro("Rafael Lima")
             .tap("Avaliações").waitFor { device.find("filter_button") != null }
             .tap("filter_button").waitFor { device.find("stars_five") != null }
