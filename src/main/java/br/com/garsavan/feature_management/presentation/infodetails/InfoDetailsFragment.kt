@@ -20,7 +20,7 @@ class InfoDetailsFragment : InjectionFragment(R.layout.fragment_info_details) {
     private val args by navArgs<InfoDetailsFragmentArgs>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         (requireActivity() as NavHostActivity).showStatusBar()
         setBackButton()
         setInfoDetailsList()

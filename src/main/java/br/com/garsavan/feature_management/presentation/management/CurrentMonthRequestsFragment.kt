@@ -34,7 +34,7 @@ class CurrentMonthRequestsFragment : InjectionFragment(R.layout.view_requests_li
     private val eventManager: ManagementEventManager by instance()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         setupRequestsList()
     }
 

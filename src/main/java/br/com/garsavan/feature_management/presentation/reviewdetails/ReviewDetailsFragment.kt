@@ -30,7 +30,7 @@ class ReviewDetailsFragment :
     private val eventManager: ManagementEventManager by instance()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         (requireActivity() as NavHostActivity).showStatusBar()
         val ratings = args.proDetails.ratings
         val reviews = args.proDetails.reviews
