@@ -45,12 +45,12 @@ class RequestDetailsInstantContactViewHolder(
         // partner setup, and no click listener.
         element._embedded.user?.let {
             // An avatar URL containing "missing" shows the initials holder instead of loading the
-            // image. The name must have at least two characters, or subSequence(0, 2) throws.
+            // image: the first two characters of the name, or the whole name when it is shorter.
             if (it.avatar.contains("missing")) {
                 itemView.findViewById<LinearLayout>(R.id.lead_image_holder).visibility = View.INVISIBLE
                 itemView.findViewById<LinearLayout>(R.id.lead_image_holder_missing).visibility =
                     View.VISIBLE
-                itemView.findViewById<TextView>(R.id.tx_missing).text = it.name.subSequence(0, 2)
+                itemView.findViewById<TextView>(R.id.tx_missing).text = it.name.take(2)
             } else {
                 Glide.with(itemView.context).load(it.avatar).circleCrop()
                     .into(itemView.findViewById<ImageView>(R.id.lead_image))

@@ -45,7 +45,7 @@ class RequestDetailsZeroLeadsViewHolder(
                     View.INVISIBLE
                 itemView.findViewById<LinearLayout>(R.id.lead_image_holder_missing).visibility =
                     View.VISIBLE
-                itemView.findViewById<TextView>(R.id.tx_missing).text = user.name.subSequence(0, 2)
+                itemView.findViewById<TextView>(R.id.tx_missing).text = user.name.take(2)
             } else {
                 Glide.with(itemView.context)
                     .load(user.avatar)
