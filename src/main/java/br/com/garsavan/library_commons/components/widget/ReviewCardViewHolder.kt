@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import br.com.garsavan.library_commons.R
 import br.com.garsavan.library_commons.components.model.ReviewDetails
 import br.com.garsavan.library_login.utils.gone
+import br.com.garsavan.library_login.utils.show
 import br.com.garsavan.library_commons.presentation.viewholder.BaseViewHolder
 import br.com.garsavan.library_commons.utils.DateUtils
 
@@ -40,11 +41,11 @@ class ReviewCardViewHolder(itemView: View) : BaseViewHolder<ReviewDetails>(itemV
 
     private fun setReviewDate(element: ReviewDetails) {
         val context = itemView.context
-        // A null result from getReviewDate hides the date view. Nothing here shows it again on a
-        // later bind.
+        // A null result from getReviewDate hides the date view; a date shows it again.
         DateUtils.getReviewDate(context, element.date)?.let {
             itemView.findViewById<TextView>(R.id.review_item_date).apply {
                 text = it
+                show()
             }
         } ?: itemView.findViewById<TextView>(R.id.review_item_date).gone()
     }
