@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 
 import br.com.garsavan.library_commons.R
 import br.com.garsavan.library_commons.utils.isGreaterThanZero
+import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 
 /**
  * Shows either the price, chat and payment buttons together, or the message button alone, chosen
@@ -57,7 +58,7 @@ class PartnerChatPaymentWidget @JvmOverloads constructor(
         findViewById<TextView>(R.id.partnerPrice).text = value
         // Chat and message buttons share primaryOnClick; only one of them is visible at a time.
         partnerChatButton?.setOnClickListener { primaryOnClick() }
-        findViewById<ConstraintLayout>(R.id.partnerPaymentButton)?.setOnClickListener { secoundOnClick() }
+        findViewById<ConstraintLayout>(R.id.partnerPaymentButton)?.setOnDebouncedClickListener { secoundOnClick() }
         partnerMessageButton?.setOnClickListener { primaryOnClick() }
     }
 
