@@ -142,7 +142,7 @@ class NavHostViewModel(
             viewModelScope.launch {
                 entryPointUseCase.execute()
                     .catch { error ->
-                        when (val response = (error as APIException).response) {
+                        when (val response = (error as? APIException)?.response) {
                             null -> sendAction(Action.Error(ErrorTypeEnum.DEFAULT_ERROR))
                             else -> when (response.code) {
                                 // A 401 clears the stored user and ends the session, then requests

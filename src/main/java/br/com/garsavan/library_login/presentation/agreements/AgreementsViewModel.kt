@@ -67,7 +67,7 @@ class AgreementsViewModel(
                 .catch {
                     // A null response means no HTTP reply was received, so the exception's own
                     // message is shown.
-                    if ((it as APIException).response == null) {
+                    if (it !is APIException || it.response == null) {
                         sendAction(Action.Error(it.message))
                     } else {
                         // A 422 reply to sign-up is reported as a phone problem rather than a
