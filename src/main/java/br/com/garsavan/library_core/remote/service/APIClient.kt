@@ -3,8 +3,8 @@ package br.com.garsavan.library_core.remote.service
 import com.google.gson.JsonObject
 import retrofit2.Call
 import retrofit2.http.Body
-import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -28,6 +28,6 @@ interface APIClient {
     @PATCH
     fun patch(@Url url: String, @Body requestBody: Any): Call<JsonObject>
 
-    @DELETE
+    @HTTP(method = "DELETE", hasBody = true)
     fun delete(@Url url: String, @Body requestBody: Any): Call<JsonObject>
 }
