@@ -118,7 +118,8 @@ class CurrentMonthRequestsFragment : InjectionFragment(R.layout.view_requests_li
             openInstantContactRequestDetails(request.getLink("profiles"), request.uuid.orEmpty())
             return
         }
-        // All other requests open details at state 1; proDetailsUrl is null for plain row clicks.
+        // All other requests open details with this page's tab (0) as the state that back returns to;
+        // proDetailsUrl is null for plain row clicks.
         val bundle = bundleOf(
             "requestLink" to requestLink,
             "type" to RequestDetailsEnum.MANAGEMENT.type,
