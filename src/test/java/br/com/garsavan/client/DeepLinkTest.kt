@@ -8,9 +8,11 @@ import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
 
 /** A subcategory link is followed to its pre-form in feature_explore's RootCategoryTest. */
 @RunWith(AppTestRunner::class)
@@ -35,6 +37,29 @@ class DeepLinkTest {
 
         assertEquals("1", device.activity.intent.getStringExtra("category"))
         assertEquals("1", navigation().currentBackStackEntry!!.arguments!!.getString("rootId"))
+    }
+
+    @Test
+    fun `back from a category link's Root screen leaves the app`() {
+        val screen = open("https://www.app-host.example/categoria/1").waitFor { atRoot() }.activity
+
+        device.back()
+
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun `a link to a subcategory its root does not have stays on the root's screen`() {
+        open("https://www.app-host.example/categoria/1/99").waitFor { atRoot() && device.find("Eletricista") != null }
+
+        assertEquals(R.id.rootFragment, navigation().currentDestination?.id)
+    }
+
+    @Test
+    fun `a link to a root category that does not exist shows the default error`() {
+        open("https://www.app-host.example/categoria/99").waitFor { atRoot() }
+
+        assertEquals("Não conseguimos carregar as informações agora. Tente de novo em alguns instantes.", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

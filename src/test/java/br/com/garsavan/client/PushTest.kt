@@ -6,6 +6,7 @@ import br.com.garsavan.library_commons.utils.RequestDetailsEnum
 import br.com.garsavan.library_core.local.shared.SharedPrefController
 import br.com.garsavan.library_login.data.remote.hal.Link
 import br.com.garsavan.stubs.server.ApiStandIn
+import com.google.gson.JsonParser
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,6 +49,15 @@ class PushTest {
         assertEquals(request, (arguments.getSerializable("requestLink") as Link).url.toString())
         assertEquals(RequestDetailsEnum.NOTIFICATION.type, arguments.getString("type"))
         assertFalse(arguments.getBoolean("openInfo"))
+    }
+
+    @Test
+    fun `a notification tap is tracked with its title, text and request`() {
+        home().push(mapOf("title" to "Pedido atualizado", "message" to "Veja as respostas", "path" to """[{"name":"profiles_found","href":"$request"}]"""))
+            .notification().waitFor { ApiStandIn.start().events.any { "request_push_notification_click" in it } }
+
+        val data = JsonParser.parseString(ApiStandIn.start().events.single { "request_push_notification_click" in it }).asJsonObject["data"].asJsonObject
+        assertEquals(listOf("Pedido atualizado", "Veja as respostas", "102"), listOf("title", "body", "request_uuid").map { data[it]?.asString })
     }
 
     @Test

@@ -128,4 +128,19 @@ class OrderFormTest {
         assertTrue(ApiStandIn.start().apiCalls.contains("POST https://api-mobile.service.example/api/categories/112/requests"))
         device.waitFor(5000) { device.dialog() is AskStoreReviewDialog }
     }
+
+    @Test
+    fun `logged out, backing out of the login and finishing again places the order once`() {
+        device.start()
+        openShowerForm()
+        device.tap("cli_button").tap("next_button")
+        answerUpToCep()
+        finishWithCep("01310100")
+        device.waitFor { device.activity is LoginCliActivity }.back()
+        device.waitFor { device.activity !is LoginCliActivity }.tap("next_button").waitFor { device.activity is LoginCliActivity }
+
+        device.type("phone_field", "11912345678").tap("continue_button").waitFor { device.find("tokenInput") != null }
+        device.sms(ApiStandIn.start().lastSms("11912345678")!!).waitFor { device.find("Pedido enviado com sucesso!") != null }
+        assertEquals(1, ApiStandIn.start().apiCalls.count { it == "POST https://api-mobile.service.example/api/categories/112/requests" })
+    }
 }

@@ -53,4 +53,13 @@ class FirstRunTest {
         assertEquals(0, onboardingShows())
         assertEquals(1, ApiStandIn.start().events.count { "mobile_installs" in it })
     }
+
+    @Test
+    fun `an empty referrer value keeps the values after it`() {
+        installedFrom("utm_source=google&utm_term=&utm_campaign=launch")
+
+        Device().launch().waitFor { ApiStandIn.start().events.any { "mobile_installs" in it } }
+        val install = ApiStandIn.start().events.single { "mobile_installs" in it }
+        assertTrue(install, "\"installSource\":\"google\"" in install && "\"installCampaign\":\"launch\"" in install)
+    }
 }

@@ -1,5 +1,10 @@
 package br.com.garsavan.feature_management
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.MotionEvent.ACTION_DOWN
+import android.view.MotionEvent.ACTION_MOVE
+import android.view.MotionEvent.ACTION_UP
 import br.com.garsavan.client.AppTestRunner
 import br.com.garsavan.client.Device
 import br.com.garsavan.library_login.presentation.navhost.LoginCliActivity
@@ -29,6 +34,20 @@ class MyRequestsTest {
         device.showRequest("Violão")
         device.showRequest("Inglês")
         assertEquals(1, (device.find("tab_layout") as TabLayout).selectedTabPosition)
+    }
+
+    @Test
+    fun `back from a request of this month, swiping the pager shows the older requests`() {
+        device.openRequests().openRequest("Instalação de tomadas e interruptores")
+        device.tap("back_button").waitFor { device.find("view_full_requests") != null }
+
+        val pager = device.find("view_pager")!!
+        val (start, y) = SystemClock.uptimeMillis() to pager.height / 2f
+        listOf(ACTION_DOWN to 0.9f, ACTION_MOVE to 0.5f, ACTION_MOVE to 0.1f, ACTION_UP to 0.1f).forEachIndexed { i, (action, x) ->
+            pager.dispatchTouchEvent(MotionEvent.obtain(start, start + 20L * i, action, pager.width * x, y, 0))
+        }
+        device.waitFor { (device.find("tab_layout") as TabLayout).selectedTabPosition == 1 }
+        assertEquals("Conserto de vazamentos", device.text("service_name"))
     }
 
     @Test

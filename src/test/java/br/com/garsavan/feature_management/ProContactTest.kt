@@ -44,4 +44,13 @@ class ProContactTest {
 
         device.tap("pro_message_success_button").waitFor { device.find("ll_instant_contact") != null }
     }
+
+    @Test
+    fun `two quick taps on send send the message once`() {
+        device.openRequests().openRequest("Passadeira").openPro("Ana Pereira")
+        device.tap("Entrar em contato").waitFor { device.find("pro_message") != null }
+        device.find("pro_message_send_button")!!.run { performClick(); performClick() }
+        device.waitFor { device.find("pro_message_success_button") != null }
+        assertEquals(1, standIn.messages(phone).size)
+    }
 }

@@ -38,6 +38,12 @@ class LoginTest {
     }
 
     @Test
+    fun `an SMS whose code ends its line also logs in`() {
+        askPin("11912345678").sms(standIn.lastSms("11912345678")!!.trimEnd() + "\nNão compartilhe este código.")
+            .waitFor { device.activity !is LoginCliActivity }
+    }
+
+    @Test
     fun `an empty phone is refused with a message`() {
         openLogin().tap("continue_button")
 
