@@ -10,7 +10,7 @@ interface ProMessageEventManager {
 
     fun sendProMessageClickSendButtonEvent(userId: String, profileId: String, requestId: String)
 
-    fun sendProMessageSuccessShowEvent(connectionId: String, proId: String, requestIdentifyToken: String)
+    fun sendProMessageSuccessShowEvent(userId: String, profileId: String, requestId: String)
 
-    fun sendProMessageSuccessClickFinishEvent(connectionId: String, proId: String, requestIdentifyToken: String)
+    fun sendProMessageSuccessClickFinishEvent(userId: String, profileId: String, requestId: String)
 }

@@ -34,9 +34,9 @@ class ProMessageSuccessFragment : InjectionFragment(R.layout.fragment_pro_messag
             // "null".
             findViewById<ConstraintLayout>(R.id.pro_message_success_button).setOnDebouncedClickListener {
                 eventManager.sendProMessageSuccessClickFinishEvent(
-                    connectionId = args.cliId.toString(),
-                    proId = args.proDetails?.id.toString(),
-                    requestIdentifyToken = args.requestDetails.id.toString()
+                    userId = args.cliId.toString(),
+                    profileId = args.proDetails?.id.toString(),
+                    requestId = args.requestDetails.id.toString()
                 )
                 // Pops everything above requestDetailsFragment but keeps that screen, so the user
                 // lands back on it.
@@ -50,9 +50,9 @@ class ProMessageSuccessFragment : InjectionFragment(R.layout.fragment_pro_messag
 
     private fun onViewScreen() {
         eventManager.sendProMessageSuccessShowEvent(
-            connectionId = args.cliId.toString(),
-            proId = args.proDetails?.id.toString(),
-            requestIdentifyToken = args.requestDetails.id.toString()
+            userId = args.cliId.toString(),
+            profileId = args.proDetails?.id.toString(),
+            requestId = args.requestDetails.id.toString()
         )
     }
 }
