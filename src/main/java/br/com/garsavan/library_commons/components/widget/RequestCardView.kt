@@ -236,7 +236,7 @@ class RequestCardView @JvmOverloads constructor(private val contextView: Context
         findViewById<TextView>(R.id.service_name).text = category
     }
 
-    fun setProListener(openProDetails: (protocol: Link, conversationId: Link, lead: Lead, position: Int, requestPair: Pair<Int, Request>) -> Unit) {
+    fun setProListener(openProDetails: (proDetailsLink: Link, reviewLink: Link, lead: Lead, position: Int, trackingInfo: Pair<Int, Request>) -> Unit) {
         this.openProDetails = openProDetails
     }
 
