@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide
 
 class RequestDetailsZeroLeadsViewHolder(
     itemView: View,
-    private val openLeadDetails: (link: Link, cheatSheetLink: Link, lead: Lead, position: Int) -> Unit,
+    private val openLeadDetails: (link: Link, reviewLink: Link, lead: Lead, position: Int) -> Unit,
     private val hasSeenProSet: MutableSet<String>?,
     private val setHasSeenPro: (Set<String>) -> (Unit),
     private val request: RequestDetailsResponse?,
