@@ -114,7 +114,7 @@ class RequestCardView @JvmOverloads constructor(private val contextView: Context
         val hoursRequest = DateUtils.getRequestHoursLeft(contextView, createdAt)
 
         // True only when at least one lead exists; it is always the negation of leadsEmpty.
-        val leadsNullable = leads != null && leads.size > 0
+        val hasLeads = leads != null && leads.size > 0
         val leadsEmpty = leads.isNullOrEmpty()
 
         // No hours and no leads gives the empty state. Hours and no leads gives a countdown with
@@ -129,7 +129,7 @@ class RequestCardView @JvmOverloads constructor(private val contextView: Context
                 threatTimer(hoursRequest)
                 bumpStatusMessageLayout()
             }
-            hoursRequest != null && leadsNullable -> {
+            hoursRequest != null && hasLeads -> {
                 threatTimer(hoursRequest)
                 leads?.let { threatLeads(it, hasSeenProSet) }
             }
