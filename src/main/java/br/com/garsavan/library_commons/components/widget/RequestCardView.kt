@@ -138,11 +138,11 @@ class RequestCardView @JvmOverloads constructor(private val contextView: Context
     }
 
     private fun bumpStatusMessageLayout() {
-        val get = findViewById<TextView>(R.id.status_message).layoutParams
+        val statusMessageParams = findViewById<TextView>(R.id.status_message).layoutParams
         // The 36 is passed through convertPxToDp before use as bottom padding. The same layout
         // params are then reassigned, so a new layout pass is requested.
         findViewById<TextView>(R.id.status_message).setPadding(0, 0, 0, convertPxToDp(contextView, 36f).toInt())
-        findViewById<TextView>(R.id.status_message).layoutParams = get
+        findViewById<TextView>(R.id.status_message).layoutParams = statusMessageParams
     }
 
     private fun createBlockedStatus(){
