@@ -7,7 +7,7 @@ import java.util.HashMap
  * sets.
  */
 data class ProDetailsHours constructor(
-	val weekendMap: HashMap<String, Boolean>,
+	val weekMap: HashMap<String, Boolean>,
 	val saturdayMap: HashMap<String, Boolean>,
 	val sundayMap: HashMap<String, Boolean>
 )

@@ -46,8 +46,8 @@ class ProDetailsMiscView @JvmOverloads constructor(
         setTitleText(R.string.pro_details_misc_hours)
         setIcon(R.drawable.ic_pro_details_hours)
 
-        proDetailsHours.weekendMap?.let { weekendHour ->
-            showHours(weekendHour, week_value)
+        proDetailsHours.weekMap?.let { weekHour ->
+            showHours(weekHour, week_value)
         }
 
         proDetailsHours.saturdayMap?.let { saturdayHour ->
