@@ -57,8 +57,7 @@ class ProDetailsViewModel(
                     // Each details emission starts its own certifications flow, and every badge
                     // result is paired with the response that produced it, so details and badges
                     // in state always match.
-                    val pcuc = proCertUseCase.execute(response!!.getLink("certifications"))
-                    pcuc.map {
+                    proCertUseCase.execute(response!!.getLink("certifications")).map {
                         Pair(response, it)
                     }
                 }
