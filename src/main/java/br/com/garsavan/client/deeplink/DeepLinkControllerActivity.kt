@@ -120,12 +120,12 @@ class DeepLinkControllerActivity : BaseActivity(R.layout.activity_deep_link_cont
     }
 
     private fun openMainActivity() {
-        val i = Intent(this, NavHostActivity::class.java)
-        i.addFlags(
+        val intent = Intent(this, NavHostActivity::class.java)
+        intent.addFlags(
             Intent.FLAG_ACTIVITY_NEW_TASK
                     or Intent.FLAG_ACTIVITY_CLEAR_TASK
         )
-        startActivity(i)
+        startActivity(intent)
         finish()
     }
 }
