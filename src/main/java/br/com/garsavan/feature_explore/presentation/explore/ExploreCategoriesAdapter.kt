@@ -24,9 +24,9 @@ class ExploreCategoriesAdapter(
 ) : RecyclerView.Adapter<ExploreCategoriesAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val v = LayoutInflater.from(parent.context)
+        val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.view_explore_categories_item, parent, false)
-        return ViewHolder(v)
+        return ViewHolder(view)
     }
 
     override fun getItemCount(): Int {
