@@ -50,8 +50,8 @@ class ExploreRepositoryImpl(
         val entryPoint = sharedPrefController.getEntryPoint()
         val firebaseToken = sharedPrefController.getFirebaseToken()
         return entryPoint?.let {
-            firebaseToken?.let { it1 ->
-                LoginParams(it, it1)
+            firebaseToken?.let { token ->
+                LoginParams(it, token)
             }
         }
     }
