@@ -58,10 +58,10 @@ class RequestDetailsZeroLeadsViewHolder(
             // icon.
             val name = "${user.name}   "
 
-            val str = SpannableStringBuilder(name)
+            val verifiedName = SpannableStringBuilder(name)
 
             // Verified badge replaces the last trailing space of the name
-            str.setSpan(
+            verifiedName.setSpan(
                 ImageSpan(itemView.context, R.drawable.ic_verified),
                 name.length - 1,
                 name.length,
@@ -72,16 +72,16 @@ class RequestDetailsZeroLeadsViewHolder(
             // Without an approved certificate the plain padded name is shown, so the badge span is
             // built but not used.
             if (element._embedded.profile?.verifiedNinjaCertificate?.approved == true) {
-                itemView.findViewById<TextView>(R.id.lead_name).text = str
+                itemView.findViewById<TextView>(R.id.lead_name).text = verifiedName
             } else {
                 itemView.findViewById<TextView>(R.id.lead_name).text = name
             }
 
             val userData = SharedPrefController(itemView.context).getUserInfo()
-            val name1 = userData?.name
+            val userName = userData?.name
             val whatText = itemView.context.getString(
                 R.string.whats_app_message_passive_distribution,
-                name1
+                userName
             )
             // Falls back to "" when there is no phone. The click handlers below open the chat only
             // when the phones list is non-null.
