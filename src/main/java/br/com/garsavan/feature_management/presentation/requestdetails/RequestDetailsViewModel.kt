@@ -181,11 +181,11 @@ class RequestDetailsViewModel(
         }
     }
 
-    fun loadProfilesData(it: Link, uuid: String?) {
+    fun loadProfilesData(profilesLink: Link, uuid: String?) {
         viewModelScope.launch {
             sendAction(Action.Loading)
 
-            instantContactRequestDetailsUseCase.execute(getUUIDlink(it, uuid))
+            instantContactRequestDetailsUseCase.execute(getUUIDlink(profilesLink, uuid))
                 .catch { e ->
                     sendAction(Action.Error(e.message))
                 }
