@@ -48,10 +48,10 @@ class ProfileRepositoryImpl(
      * LoginParams.
      */
     override fun loadLoginParams(): LoginParams? {
-        val loginParams = sharedPrefController.getEntryPoint()
+        val entryPoint = sharedPrefController.getEntryPoint()
         val firebaseToken = sharedPrefController.getFirebaseToken()
-        return if (loginParams == null || firebaseToken == null) null else LoginParams(
-            loginParams,
+        return if (entryPoint == null || firebaseToken == null) null else LoginParams(
+            entryPoint,
             firebaseToken)
     }
 
