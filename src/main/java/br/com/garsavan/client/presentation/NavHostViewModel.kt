@@ -136,9 +136,9 @@ class NavHostViewModel(
     }
 
     private fun loadEntryPoint() {
-        val havePermission = NetworkUtils.hasNetwork(context)
+        val hasNetwork = NetworkUtils.hasNetwork(context)
         // Without a network no request is made and the no-connection error is sent at once.
-        if (havePermission) {
+        if (hasNetwork) {
             viewModelScope.launch {
                 entryPointUseCase.execute()
                     .catch { error ->
