@@ -53,7 +53,7 @@ internal class SearchViewModel(
         viewModelScope.launch {
             // A missing category tree ends the coroutine with the no-results state for the typed
             // query, the same outcome as finding no match.
-            val getCategoriesTree = categoriesUseCase.execute() ?: return@launch sendAction(Action.FailState(searchQuery))
+            val categories = categoriesUseCase.execute() ?: return@launch sendAction(Action.FailState(searchQuery))
             // A set, so a subcategory hit by several suggested words or several fields is
             // collected once.
             val roots = mutableSetOf<Root>()
@@ -61,7 +61,7 @@ internal class SearchViewModel(
             // Matching ignores accents; a hit on the root name alone adds every subcategory under
             // that root.
             suggestedWordsList.forEach { suggestedWord ->
-                getCategoriesTree._embedded.categories!!.forEach { root ->
+                categories._embedded.categories!!.forEach { root ->
                     root._embedded.categories!!.forEach { subcategory ->
                         if (StringUtils.containsIgnoreAccents(root.name, suggestedWord) ||
                             StringUtils.containsIgnoreAccents(subcategory.name, suggestedWord) ||
