@@ -37,12 +37,12 @@ internal class CarouselAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val holderCategoryName = categories[position]
-        holder.textView.text = holderCategoryName.name
+        val category = categories[position]
+        holder.textView.text = category.name
         // Clips the image to the view's outline so it keeps the card's shape.
         holder.imageView.clipToOutline = true
         Glide.with(holder.imageView.context)
-            .load(holderCategoryName.image)
+            .load(category.image)
             .placeholder(R.drawable.placeholder)
             .into(holder.imageView)
         holder.root.setOnDebouncedClickListener {
@@ -50,9 +50,9 @@ internal class CarouselAdapter(
             // click fires without one.
             onClick(
                 HomeTypeEnum.CAROUSEL.type, null,
-                FormModel(holderCategoryName._links["cached_category_tree"]!!,
-                    categoryName, holderCategoryName.name),
-                    categoryName, holderCategoryName.rank, adapterPosition
+                FormModel(category._links["cached_category_tree"]!!,
+                    categoryName, category.name),
+                    categoryName, category.rank, adapterPosition
             )
         }
     }
