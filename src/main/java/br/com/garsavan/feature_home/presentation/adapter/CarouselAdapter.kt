@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide
  */
 internal class CarouselAdapter(
     private val categories: ArrayList<Root>,
-    private val onClick: (type: String, request: String?, form: FormModel?, categoryNamePrefixer: String,
+    private val onClick: (type: String, key: String?, form: FormModel?, categoryName: String,
                           position: Int, adapterPosition: Int) -> Unit,
     private val categoryName: String,
     private val adapterPosition: Int

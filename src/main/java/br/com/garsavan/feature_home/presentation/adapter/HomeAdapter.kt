@@ -19,7 +19,7 @@ import br.com.garsavan.library_commons.presentation.viewholder.BaseViewHolder
  */
 internal class HomeAdapter(
     private val home: List<Home>,
-    private val onClick: (type: String, request: String?, form: FormModel?, categoryNamePrefixer: String?,
+    private val onClick: (type: String, key: String?, form: FormModel?, categoryName: String?,
                           position: Int, adapterPosition: Int) -> Unit,
     private val openAll: (root: String, url: String, position: Int) -> Unit,
     private val proRedirectBannerEnabled: Boolean = false

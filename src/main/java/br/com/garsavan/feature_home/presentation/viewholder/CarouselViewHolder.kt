@@ -14,7 +14,7 @@ import br.com.garsavan.library_commons.presentation.viewholder.BaseViewHolder
 internal class CarouselViewHolder(
     private val view: View,
     private val onClick: (
-        provider: String,
+        type: String,
         key: String?,
         form: FormModel?,
         categoryName: String?,

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 internal class DirectViewHolder(
     private val view: View,
     private val onClick: (
-        provider: String,
+        type: String,
         key: String?,
         form: FormModel?,
         categoryName: String?,
