@@ -201,9 +201,9 @@ class ManagementFragment :
         requireView().findViewById<RecyclerView>(R.id.requests_list).adapter = RequestListAdapter(
             requests = singleRequests,
             hasSeenProSet = viewModel.hasSeenProSet(),
-            openRequestDetails = { requestLink, requestModel, currentTab ->
+            openRequestDetails = { requestLink, requestModel, index ->
                 openRequestDetails(requestLink, requestModel)
-                trackRequestClick(requestModel, currentTab)
+                trackRequestClick(requestModel, index)
             },
             openProDetails = { proDetailsUrl, _, lead, currentIndex, trackingInfo ->
                 openRequestDetails(
@@ -221,28 +221,28 @@ class ManagementFragment :
 
     private fun trackProfileClick(
         requestModel: Request,
-        proId: Lead,
+        lead: Lead,
         currentIndex: Int,
-        requestModelIndex: Int
+        cardIndex: Int
     ) {
         eventManager.sendManagementProfileClickEvent(
             proIndex = currentIndex,
-            cardIndex = requestModelIndex,
+            cardIndex = cardIndex,
             requestId = requestModel.id,
             leadCount = requestModel.leadsNumber,
             distributionState = requestModel.status,
             categorySlug = "${requestModel.rootCategory}:${requestModel.category}",
-            leadId = proId.id
+            leadId = lead.id
         )
     }
 
     private fun trackRequestClick(
         requestModel: Request,
-        currentTab: Int
+        index: Int
     ) {
         eventManager.sendManagementRequestClickEvent(
             label = "${requestModel.rootCategory}:${requestModel.category}",
-            index = currentTab,
+            index = index,
             requestId = requestModel.id,
             leadCount = requestModel.leadsNumber,
             distributionState = requestModel.status,
