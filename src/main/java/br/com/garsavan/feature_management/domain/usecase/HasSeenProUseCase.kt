@@ -12,7 +12,7 @@ class HasSeenProUseCase(
     /**
      * The set given is passed on unchanged; nothing here merges it with get().
      */
-    fun set(map: Set<String>) {
-        managementRepository.setHasSeenPro(map)
+    fun set(proSet: Set<String>) {
+        managementRepository.setHasSeenPro(proSet)
     }
 }
