@@ -12,7 +12,7 @@ import java.io.InputStreamReader;
  */
 public class DicUtils {
 
-    public String[] returnSuggestions(Context context, String excelStr, int nbSuggestions) {
+    public String[] returnSuggestions(Context context, String term, int nbSuggestions) {
         String curDictWord = null;
         // Holds up to 20000 matches as "distance-word" strings; unused slots stay null after the
         // filled ones.
@@ -37,7 +37,7 @@ public class DicUtils {
                 // Dictionary words are lowercased and trimmed; the user's word is compared as
                 // given.
                 curDictWord = CurrentLine.toLowerCase().trim();
-                int distance = this.calcDistanceByLevenshteinsLogic(curDictWord, excelStr);
+                int distance = this.calcDistanceByLevenshteinsLogic(curDictWord, term);
 
                 // Only distances 0 or 1 are kept; the prefix makes the sort put exact matches
                 // first, e.g. "0-casa" before "1-cada".
@@ -82,9 +82,9 @@ public class DicUtils {
      * In-place exchange sort over the filled entries; the inner loop stops at the first null.
      */
     private String[] sortWords(String[] dictWordDist) {
-        int e = dictWordDist.length;
+        int length = dictWordDist.length;
 
-        for (int i = 0; i < e - 1; i++) {
+        for (int i = 0; i < length - 1; i++) {
             for (int j = i + 1; j < dictWordDist.length; j++)
                 try {
                     // unused slots are null and only follow the filled ones
