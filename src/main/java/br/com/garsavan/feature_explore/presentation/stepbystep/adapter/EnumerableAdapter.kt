@@ -81,20 +81,20 @@ class EnumerableAdapter(
         holder.bind(keys[position], value[position], required, currentValues)
     }
 
-    private fun View.setItemClick(item: MutableMap<String, Any?>, position: String) {
+    private fun View.setItemClick(item: MutableMap<String, Any?>, value: String) {
         setOnClickListener {
             if (allowMultipleValue) {
                 // An existing list is changed in place. A missing one starts empty and is stored
                 // by setSelectedMultipleItem.
                 val selectedElements = item[name] as? MutableList<String> ?: arrayListOf()
-                if (selectedElements.contains(position)) {
-                    selectedElements.remove(position)
+                if (selectedElements.contains(value)) {
+                    selectedElements.remove(value)
                 } else {
-                    selectedElements.add(position)
+                    selectedElements.add(value)
                 }
                 setSelectedMultipleItem(selectedElements)
             } else {
-                setSelectedSingleItem(position)
+                setSelectedSingleItem(value)
                 // Picking one option always enables next, whether or not the field is required.
                 nextButton.isEnabled = true
             }
