@@ -111,12 +111,12 @@ internal class LoginFragment : InjectionFragment(R.layout.fragment_login) {
     }
 
     private fun openPinScreen(loginResponse: PinResponse) {
-        val linkForwardingLogic = arrayOf(
+        val links = arrayOf(
             entryPoint?.sessionsLink,
             loginResponse.validate,
             loginResponse.resend
         )
-        with(linkForwardingLogic) {
+        with(links) {
             // Navigation happens only when all three links are present; if any is null, nothing
             // happens. This check also keeps the filterNotNull() indices below matching the array
             // order.
@@ -135,12 +135,12 @@ internal class LoginFragment : InjectionFragment(R.layout.fragment_login) {
     }
 
     private fun openPinScreenForSignup() {
-        val linkForwardingLogic = arrayOf(
+        val links = arrayOf(
             entryPoint?.sessionsLink,
             entryPoint?.userEmailExistsLink,
             entryPoint?.signUpLink
         )
-        with(linkForwardingLogic) {
+        with(links) {
             // Same guard as the login path. A missing entry point or link skips navigation without
             // any message.
             if (all { it != null }) {
