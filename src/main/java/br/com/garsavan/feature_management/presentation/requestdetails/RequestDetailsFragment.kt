@@ -122,16 +122,16 @@ class RequestDetailsFragment : InjectionFragment(R.layout.fragment_request_detai
         // on an empty list. This applies to every status builder.
         setCategoryName(response.categoryPath.first())
         setServiceName(response.serviceName)
-        val message = requireContext().getString(
+        val statusTitle = requireContext().getString(
             R.string.commons_request_card_view_status_finalized_title)
-        setStatusTitle(message)
+        setStatusTitle(statusTitle)
         setStatusColor(R.color.warning_500)
         requireView().findViewById<LottieAnimationView>(R.id.status_icon_animation)?.gone()
         setStatusIcon(R.drawable.ic_warning_filled)
-        val message2 = requireContext().getString(
+        val statusMessage = requireContext().getString(
             R.string.commons_request_card_view_status_finalized_empty_message
         )
-        setStatusMessage(message2)
+        setStatusMessage(statusMessage)
         showEmptyStateScreen()
     }
 
@@ -200,13 +200,13 @@ class RequestDetailsFragment : InjectionFragment(R.layout.fragment_request_detai
         showRequestCountDownTimer(false)
         setCategoryName(response.categoryPath.first())
         setServiceName(response.serviceName)
-        val message = requireContext().getString(R.string.commons_request_card_view_status_waiting_title)
-        setStatusTitle(message)
+        val statusTitle = requireContext().getString(R.string.commons_request_card_view_status_waiting_title)
+        setStatusTitle(statusTitle)
         setStatusColor(R.color.highlight_500)
         requireView().findViewById<LottieAnimationView>(R.id.status_icon_animation)?.gone()
         setStatusIcon(R.drawable.ic_time)
-        val message2 = requireContext().getString(R.string.commons_request_card_view_status_waiting_message)
-        setStatusMessage(message2)
+        val statusMessage = requireContext().getString(R.string.commons_request_card_view_status_waiting_message)
+        setStatusMessage(statusMessage)
         showWaitingStateScreen()
     }
 
@@ -242,13 +242,13 @@ class RequestDetailsFragment : InjectionFragment(R.layout.fragment_request_detai
         showRequestCountDownTimer(false)
         setCategoryName(response.categoryPath.first())
         setServiceName(response.serviceName)
-        val message = requireContext().getString(R.string.commons_request_card_view_status_finalized_title)
-        setStatusTitle(message)
+        val statusTitle = requireContext().getString(R.string.commons_request_card_view_status_finalized_title)
+        setStatusTitle(statusTitle)
         setStatusColor(R.color.positive_200)
         requireView().findViewById<LottieAnimationView>(R.id.status_icon_animation)?.gone()
         setStatusIcon(R.drawable.ic_status_finalized)
-        val message2 = requireContext().getString(R.string.commons_request_card_view_status_waiting_message)
-        setStatusMessage(message2)
+        val statusMessage = requireContext().getString(R.string.commons_request_card_view_status_waiting_message)
+        setStatusMessage(statusMessage)
         (response._embedded)?.leads
             ?.takeIf { it.isNotEmpty() }
             ?.let { leads ->
@@ -360,14 +360,14 @@ class RequestDetailsFragment : InjectionFragment(R.layout.fragment_request_detai
         setCategoryName(response.categoryPath.first())
         setServiceName(response.serviceName)
 
-        val message = requireContext().getString(R.string.commons_request_card_view_status_finalized_title)
-        setStatusTitle(message)
+        val statusTitle = requireContext().getString(R.string.commons_request_card_view_status_finalized_title)
+        setStatusTitle(statusTitle)
         setStatusColor(R.color.positive_200)
 
         requireView().findViewById<LottieAnimationView>(R.id.status_icon_animation)?.gone()
         setStatusIcon(R.drawable.ic_status_finalized)
-        val message2 = requireContext().getString(R.string.commons_request_card_view_status_waiting_message)
-        setStatusMessage(message2)
+        val statusMessage = requireContext().getString(R.string.commons_request_card_view_status_waiting_message)
+        setStatusMessage(statusMessage)
 
         // These lookups have no safe calls, so the layout must contain every one of these ids.
         // Otherwise this throws.
@@ -414,13 +414,13 @@ class RequestDetailsFragment : InjectionFragment(R.layout.fragment_request_detai
         showRequestCountDownTimer(false)
         setCategoryName(response.categoryPath.first())
         setServiceName(response.serviceName)
-        val message = requireContext().getString(R.string.commons_request_card_view_status_blocked_title)
-        setStatusTitle(message)
+        val statusTitle = requireContext().getString(R.string.commons_request_card_view_status_blocked_title)
+        setStatusTitle(statusTitle)
         setStatusColor(R.color.negative_400)
         requireView().findViewById<LottieAnimationView>(R.id.status_icon_animation)?.gone()
         setStatusIcon(R.drawable.ic_status_blocked)
-        val message2 = requireContext().getString(R.string.commons_request_card_view_status_blocked_message)
-        setStatusMessage(message2)
+        val statusMessage = requireContext().getString(R.string.commons_request_card_view_status_blocked_message)
+        setStatusMessage(statusMessage)
         showBlockedStateScreen()
     }
 
@@ -494,11 +494,11 @@ class RequestDetailsFragment : InjectionFragment(R.layout.fragment_request_detai
         }
         setCategoryName(response.categoryPath.first())
         setServiceName(response.serviceName)
-        val message = requireContext().getString(R.string.commons_request_card_view_status_searching_title)
-        setStatusTitle(message)
+        val statusTitle = requireContext().getString(R.string.commons_request_card_view_status_searching_title)
+        setStatusTitle(statusTitle)
         setStatusColor(R.color.highlight_500)
-        val message2 = requireContext().getString(R.string.commons_request_card_view_status_searching_message)
-        setStatusMessage(message2)
+        val statusMessage = requireContext().getString(R.string.commons_request_card_view_status_searching_message)
+        setStatusMessage(statusMessage)
         // The animated icon replaces the static one while searching. setStatusIcon later restores
         // the static icon when another state is drawn.
         requireView().findViewById<ImageView>(R.id.status_icon).invisible()
