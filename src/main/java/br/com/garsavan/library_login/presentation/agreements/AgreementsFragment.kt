@@ -83,9 +83,9 @@ class AgreementsFragment :
         }
     }
 
-    private fun onSignUpSuccess(userCreated: SessionResponse) {
+    private fun onSignUpSuccess(session: SessionResponse) {
 
-        authenticationEventManager.sendClientCreated(userCreated.userId.orEmpty())
+        authenticationEventManager.sendClientCreated(session.userId.orEmpty())
         // If the welcome flag is already set, the dialog is skipped and login finishes directly.
         if (viewModel.hasWelcome()) noticeHasSession()
         else openWelcomeDialog()

@@ -44,7 +44,7 @@ class AgreementsViewModel(
             isLoading = false,
             isError = false,
             errorMessage = null,
-            signUpSuccess = viewAction.userCreated,
+            signUpSuccess = viewAction.session,
             phoneError = null
         )
         is Action.PhoneError -> state.copy(
@@ -108,7 +108,7 @@ class AgreementsViewModel(
         class Error(val errorMessage: String?) : Action()
         object PhoneError : Action()
         // Holds the session response from loadSession, not the sign-up result.
-        class Success(val userCreated: SessionResponse?) : Action()
+        class Success(val session: SessionResponse?) : Action()
         object Loading : Action()
     }
 }
