@@ -304,8 +304,8 @@ class CustomTokenInput(context: Context, attrs: AttributeSet) : RelativeLayout(c
             binding.etFirstTokenInput.requestFocus()
             // Clearing an empty second, third or fourth field runs its filter and can move focus
             // back, and every clear fires the watchers added by setOnTextChangeListener.
-            tokenInputList.forEach { TokenInput ->
-                TokenInput.text?.clear()
+            tokenInputList.forEach { tokenInput ->
+                tokenInput.text?.clear()
             }
         }
     }
