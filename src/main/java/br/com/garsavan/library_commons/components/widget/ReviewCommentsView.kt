@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -48,7 +47,7 @@ class ReviewCommentsView:
     private fun initView() {
         // Passing this as the root attaches the inflated children to this view, so the
         // findViewById lookups below can find them.
-        LayoutInflater.from(contextView).inflate(R.layout.view_review_comments_holder, this as ViewGroup)
+        LayoutInflater.from(contextView).inflate(R.layout.view_review_comments_holder, this)
         setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
 
         initCommentsList()
