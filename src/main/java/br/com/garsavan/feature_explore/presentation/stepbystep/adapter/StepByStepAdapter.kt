@@ -94,22 +94,22 @@ class StepByStepAdapter(
         // place reaches the else branch.
         when (holder) {
             is EnumerableViewHolder -> {
-                (holder as EnumerableViewHolder).bind(data)
+                holder.bind(data)
             }
             is SmallTextViewHolder -> {
-                (holder as SmallTextViewHolder).bind(data)
+                holder.bind(data)
             }
             is BigTextViewHolder -> {
-                (holder as BigTextViewHolder).bind(data)
+                holder.bind(data)
             }
             is LatLngViewHolder -> {
-                (holder as LatLngViewHolder).bind(data)
+                holder.bind(data)
             }
             is ProStepViewHolder -> {
-                (holder as ProStepViewHolder).bind(data)
+                holder.bind(data)
             }
             is DatePickerViewHolder -> {
-                (holder as DatePickerViewHolder).bind(data)
+                holder.bind(data)
             }
             else -> throw IllegalArgumentException("Invalid type of holder")
         }
