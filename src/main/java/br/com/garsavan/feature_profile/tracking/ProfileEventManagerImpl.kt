@@ -1,7 +1,6 @@
 package br.com.garsavan.feature_profile.tracking
 
 import br.com.garsavan.library_tracking.tracking.Tracker
-import br.com.garsavan.library_tracking.tracking.model.TrackingMap
 import br.com.garsavan.library_tracking.tracking.model.TrackingMapImpl
 
 /**
@@ -29,7 +28,7 @@ class ProfileEventManagerImpl(
 		// The indices 0 to 3 in this method and the three below number the profile menu entries.
 		// Renumbering one without the others would make two entries report the same position.
 		appTracker.trackUnstructuredEvent(
-			TrackingMapImpl.ContextType.BUTTON_CLICK as TrackingMap,
+			TrackingMapImpl.ContextType.BUTTON_CLICK,
 			TrackingMapImpl.Builder()
 				.buttonName(PROFILE_MENU)
 				.buttonLabel(MY_DATA)
@@ -41,7 +40,7 @@ class ProfileEventManagerImpl(
 
 	override fun sendProfileMenuClickHelpCentral() {
 		appTracker.trackUnstructuredEvent(
-			TrackingMapImpl.ContextType.BUTTON_CLICK as TrackingMap,
+			TrackingMapImpl.ContextType.BUTTON_CLICK,
 			TrackingMapImpl.Builder()
 				.buttonName(PROFILE_MENU)
 				.buttonLabel(HELP_CENTRAL)
@@ -53,7 +52,7 @@ class ProfileEventManagerImpl(
 
 	override fun sendProfileMenuClickPrivacy() {
 		appTracker.trackUnstructuredEvent(
-			TrackingMapImpl.ContextType.BUTTON_CLICK as TrackingMap,
+			TrackingMapImpl.ContextType.BUTTON_CLICK,
 			TrackingMapImpl.Builder()
 				.buttonName(PROFILE_MENU)
 				.buttonLabel(PRIVACY)
@@ -65,7 +64,7 @@ class ProfileEventManagerImpl(
 
 	override fun sendProfileMenuClickChat() {
 		appTracker.trackUnstructuredEvent(
-			TrackingMapImpl.ContextType.BUTTON_CLICK as TrackingMap,
+			TrackingMapImpl.ContextType.BUTTON_CLICK,
 			TrackingMapImpl.Builder()
 				.buttonName(PROFILE_MENU)
 				.buttonLabel(CHAT_ONLINE)
@@ -78,7 +77,7 @@ class ProfileEventManagerImpl(
 	override fun sendProfileMenuClickLogout() {
 		// Logout and delete-account use TEXT_BUTTON rather than LIST, so they set no buttonIndex.
 		appTracker.trackUnstructuredEvent(
-			TrackingMapImpl.ContextType.BUTTON_CLICK as TrackingMap,
+			TrackingMapImpl.ContextType.BUTTON_CLICK,
 			TrackingMapImpl.Builder()
 				.buttonName(PROFILE_LOGOUT)
 				.buttonLabel(EXIT_ACCOUNT)
@@ -91,7 +90,7 @@ class ProfileEventManagerImpl(
 		// This records the DELETE_PROFILE button. sendProfileClickDeleteAccount sends the same
 		// label under the DIALOG context instead.
 		appTracker.trackUnstructuredEvent(
-			TrackingMapImpl.ContextType.BUTTON_CLICK as TrackingMap,
+			TrackingMapImpl.ContextType.BUTTON_CLICK,
 			TrackingMapImpl.Builder()
 				.buttonName(DELETE_PROFILE)
 				.buttonLabel(DELETE_MY_PROFILE)
@@ -102,7 +101,7 @@ class ProfileEventManagerImpl(
 
 	override fun sendProfileEmailContactClick() {
 		appTracker.trackUnstructuredEvent(
-			TrackingMapImpl.ContextType.BUTTON_CLICK as TrackingMap,
+			TrackingMapImpl.ContextType.BUTTON_CLICK,
 			TrackingMapImpl.Builder()
 				.buttonName(PROFILE_EMAIL_CONTACT)
 				.buttonLabel(EMAIL_GET)
@@ -115,7 +114,7 @@ class ProfileEventManagerImpl(
 		// The help menu counts its own list from 0. Only buttonName separates this index 0 from
 		// the profile menu's index 0.
 		appTracker.trackUnstructuredEvent(
-			TrackingMapImpl.ContextType.BUTTON_CLICK as TrackingMap,
+			TrackingMapImpl.ContextType.BUTTON_CLICK,
 			TrackingMapImpl.Builder()
 				.buttonName(PROFILE_HELP_MENU)
 				.buttonLabel(CHAT_ONLINE)
@@ -127,7 +126,7 @@ class ProfileEventManagerImpl(
 
 	override fun sendProfileHelpClickMail() {
 		appTracker.trackUnstructuredEvent(
-			TrackingMapImpl.ContextType.BUTTON_CLICK as TrackingMap,
+			TrackingMapImpl.ContextType.BUTTON_CLICK,
 			TrackingMapImpl.Builder()
 				.buttonName(PROFILE_HELP_MENU)
 				.buttonLabel(MAIL)
@@ -141,7 +140,7 @@ class ProfileEventManagerImpl(
 		// This is the only dialog event that uses actionShow; every other dialog method records a
 		// click.
 		appTracker.trackUnstructuredEvent(
-			TrackingMapImpl.ContextType.DIALOG as TrackingMap,
+			TrackingMapImpl.ContextType.DIALOG,
 			TrackingMapImpl.Builder()
 				.dialogName(LOGOUT_CONFIRMATION)
 				.label(LOGOUT)
@@ -152,7 +151,7 @@ class ProfileEventManagerImpl(
 
 	override fun sendProfileLogoutConfirmationClickClose() {
 		appTracker.trackUnstructuredEvent(
-			TrackingMapImpl.ContextType.DIALOG as TrackingMap,
+			TrackingMapImpl.ContextType.DIALOG,
 			TrackingMapImpl.Builder()
 				.dialogName(LOGOUT_CONFIRMATION)
 				.label(CLOSE)
@@ -163,7 +162,7 @@ class ProfileEventManagerImpl(
 
 	override fun sendProfileLogoutConfirmationClickCancel() {
 		appTracker.trackUnstructuredEvent(
-			TrackingMapImpl.ContextType.DIALOG as TrackingMap,
+			TrackingMapImpl.ContextType.DIALOG,
 			TrackingMapImpl.Builder()
 				.dialogName(LOGOUT_CONFIRMATION)
 				.actionClick()
@@ -174,7 +173,7 @@ class ProfileEventManagerImpl(
 
 	override fun sendProfileLogoutConfirmationClickExit() {
 		appTracker.trackUnstructuredEvent(
-			TrackingMapImpl.ContextType.DIALOG as TrackingMap,
+			TrackingMapImpl.ContextType.DIALOG,
 			TrackingMapImpl.Builder()
 				.dialogName(LOGOUT_CONFIRMATION)
 				.label(EXIT)
@@ -187,7 +186,7 @@ class ProfileEventManagerImpl(
 		// The confirm click inside the delete dialog is told apart from the menu button by context
 		// and dialogName, since the label is identical.
 		appTracker.trackUnstructuredEvent(
-			TrackingMapImpl.ContextType.DIALOG as TrackingMap,
+			TrackingMapImpl.ContextType.DIALOG,
 			TrackingMapImpl.Builder()
 				.dialogName(DELETE_PROFILE_CONFIRMATION)
 				.label(DELETE_MY_PROFILE)
@@ -198,7 +197,7 @@ class ProfileEventManagerImpl(
 
 	override fun sendProfileClickDeleteAccountCancel() {
 		appTracker.trackUnstructuredEvent(
-			TrackingMapImpl.ContextType.DIALOG as TrackingMap,
+			TrackingMapImpl.ContextType.DIALOG,
 			TrackingMapImpl.Builder()
 				.dialogName(DELETE_PROFILE_CONFIRMATION)
 				.label(CANCEL)
@@ -209,7 +208,7 @@ class ProfileEventManagerImpl(
 
 	override fun sendProfileClickDeleteAccountClose() {
 		appTracker.trackUnstructuredEvent(
-			TrackingMapImpl.ContextType.DIALOG as TrackingMap,
+			TrackingMapImpl.ContextType.DIALOG,
 			TrackingMapImpl.Builder()
 				.dialogName(DELETE_PROFILE_CONFIRMATION)
 				.label(CLOSE)
