@@ -26,8 +26,7 @@ internal class InstantContactSuccessFragment : InjectionFragment(R.layout.fragme
         super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<TextView>(R.id.tv_root_name).apply {
-            val root = args.rootName
-            text = root
+            text = args.rootName
         }
 
         view.findViewById<Button>(R.id.bt_profiles).apply {
