@@ -46,18 +46,17 @@ class EnumerableAdapter(
         ) {
             with(itemView) {
                 findViewById<CheckedTextView>(R.id.checked_text).text = title
-                val obligatory = required
                 // Without an entry for listPosition the row shows only its title. It gets no click
                 // handler, no selection style and no next-button update.
                 val item = currentValues[FieldsEnum.REQUEST_FIELDS.field]?.get(listPosition) ?: return
 
                 if (allowMultipleValue) {
                     val elements = item[name] as? MutableList<String> ?: arrayListOf()
-                    shouldEnableButtonForMultiValue(elements, obligatory)
+                    shouldEnableButtonForMultiValue(elements, required)
                     createMultiValueBackground(elements.contains(value))
                 } else {
                     val elements = item[name] as? String ?: ""
-                    shouldEnableButtonForSingleValue(elements, obligatory)
+                    shouldEnableButtonForSingleValue(elements, required)
                     createSingleValueBackground(value == elements)
                 }
 
