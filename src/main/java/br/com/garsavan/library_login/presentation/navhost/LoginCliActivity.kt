@@ -53,15 +53,7 @@ class LoginCliActivity : BaseActivity(R.layout.activity_login_cli) {
    * loginHostFragment.
    */
   private val navController: NavController
-    get() {
-      val navController: NavController
-      val navHostFragment = supportFragmentManager.findFragmentById(
-        R.id.loginHostFragment
-      )!!
-
-      navController = navHostFragment.findNavController()
-      return navController
-    }
+    get() = supportFragmentManager.findFragmentById(R.id.loginHostFragment)!!.findNavController()
 
   /**
    * The graph must be set before the NavManager forwards events, or navigate would run without a
