@@ -16,6 +16,7 @@ import com.google.android.play.core.splitcompat.SplitCompatApplication
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.salesforce.marketingcloud.MarketingCloudConfig
+import com.salesforce.marketingcloud.sfmcsdk.InitializationStatus
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkModuleConfig
 import org.kodein.di.Kodein
@@ -87,7 +88,7 @@ class ClientApplication : SplitCompatApplication(), KodeinAware {
         }).build()) { status ->
             // 1 = success, -1 = failure; any other status is ignored
             when(status.status){
-                1 -> {
+                InitializationStatus.SUCCESS -> {
                     Log.v("ClientApplication","Marketing Cloud initialization successful.")
                     // In-app messaging is set up only after configure reports success.
                     MarketingCloudUtils.initMarketingCloudInApp(
@@ -96,7 +97,7 @@ class ClientApplication : SplitCompatApplication(), KodeinAware {
                     )
                 }
 
-                -1 -> {
+                InitializationStatus.FAILURE -> {
                     // Recorded as a non-fatal, so the app keeps running without Marketing Cloud.
                     FirebaseCrashlytics.getInstance().recordException(Exception("Marketing Cloud initialization failed."))
                 }
