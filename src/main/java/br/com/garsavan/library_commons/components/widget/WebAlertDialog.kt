@@ -31,7 +31,7 @@ class WebAlertDialog(
         if (window != null) {
             // A light status bar, meaning dark icons, needs API 23. It keeps the icons readable on
             // the white bar set below.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
