@@ -25,6 +25,7 @@ import br.com.garsavan.library_login.utils.setOnDebouncedClickListener
 import br.com.garsavan.library_login.utils.showSnackBarError
 import br.com.garsavan.library_login.utils.showSnackBarSuccess
 import br.com.garsavan.library_login.utils.visible
+import br.com.garsavan.library_login.utils.widget.customTokenInput.CustomTokenInput
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import java.io.Serializable
 import kotlin.text.Regex
@@ -123,7 +124,7 @@ class PinFragment : InjectionFragment(R.layout.fragment_pin) {
         tokenInput.setOnTextChangeListener {
             val length = tokenInput.getText().length
             // Exactly four characters, matching the four digits taken from the SMS.
-            val valid = length == 4
+            val valid = length == CustomTokenInput.PIN_LENGTH
             continue_button.isEnabled = valid
             continue_button.alpha = if (valid) {
                 1f
@@ -251,7 +252,7 @@ class PinFragment : InjectionFragment(R.layout.fragment_pin) {
     private fun fillTokenInputWithReceivedMessage(phoneToken: String) {
         tokenInput.setInputValue(phoneToken)
         // The PIN is submitted automatically only when four characters were extracted.
-        if (phoneToken.length == 4) {
+        if (phoneToken.length == CustomTokenInput.PIN_LENGTH) {
             viewModel.checkPin(phoneToken, args.validateLink)
         }
     }
