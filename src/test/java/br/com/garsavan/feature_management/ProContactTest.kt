@@ -3,6 +3,8 @@ package br.com.garsavan.feature_management
 import android.webkit.WebView
 import br.com.garsavan.client.AppTestRunner
 import br.com.garsavan.client.Device
+import br.com.garsavan.library_commons.utils.formatToCurrency
+import br.com.garsavan.library_commons.utils.stringToDouble
 import br.com.garsavan.stubs.server.ApiStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,6 +31,11 @@ class ProContactTest {
         device.tap("Pagar").waitFor { device.find("web_view") != null }
         val checkout = standIn.checkouts(phone).single()
         assertEquals(checkout, shadowOf(device.find("web_view") as WebView).lastLoadedUrl)
+    }
+
+    @Test
+    fun `a partner price of a thousand reais or more reads as that price`() {
+        assertEquals(1180.0, 1180.0.formatToCurrency().stringToDouble(), 0.0)
     }
 
     @Test

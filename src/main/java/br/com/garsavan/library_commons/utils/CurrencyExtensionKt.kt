@@ -15,9 +15,9 @@ fun Double.formatToCurrency(): String {
 }
 
 /**
- * Unparseable text yields 0.0, for example "R$ 10,5" gives 10.5.
+ * Unparseable text yields 0.0, for example "R$ 1.234,5" gives 1234.5.
  */
-fun String.stringToDouble() = this.replace("R$", "").replace(",", ".").toDoubleOrNull() ?: 0.0
+fun String.stringToDouble() = this.replace("R$", "").replace(".", "").replace(",", ".").toDoubleOrNull() ?: 0.0
 
 fun String.isGreaterThanZero(): Boolean {
     return try {
