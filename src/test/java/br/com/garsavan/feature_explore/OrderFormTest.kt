@@ -1,11 +1,14 @@
 package br.com.garsavan.feature_explore
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import br.com.garsavan.client.AppTestRunner
 import br.com.garsavan.client.Device
 import br.com.garsavan.client.R
+import br.com.garsavan.library_commons.components.widget.NoConnectionErrorDialog
 import br.com.garsavan.library_commons.utils.dialogs.AskStoreReviewDialog
 import br.com.garsavan.library_login.presentation.navhost.LoginCliActivity
 import br.com.garsavan.stubs.server.ApiStandIn
@@ -16,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /** The step-by-step order form, from a recommended category to the placed order. */
 @RunWith(AppTestRunner::class)
@@ -94,6 +98,21 @@ class OrderFormTest {
         assertEquals("Instalação", rows["Serviço"])
         assertEquals("Banheiro, Cozinha", rows["Cômodos"])
         assertEquals("60 m²", rows["Tamanho"])
+    }
+
+    @Test
+    fun `without a connection at Finish, the dialog's retry places the order`() {
+        device.logIn().start()
+        openShowerForm()
+        answerUpToCep()
+        device.type("edit", "01310100").waitFor { device.find("cep_message") != null }
+        val connectivity = device.activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val online = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        device.tap("next_button").waitFor { device.dialog() is NoConnectionErrorDialog }
+
+        shadowOf(connectivity).setActiveNetworkInfo(online)
+        device.tap("button").waitFor { device.find("Pedido enviado com sucesso!") != null }
     }
 
     @Test

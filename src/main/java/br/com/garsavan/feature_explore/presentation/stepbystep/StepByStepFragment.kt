@@ -401,16 +401,15 @@ class StepByStepFragment : InjectionFragment(R.layout.fragment_step_by_step), Ap
         state.userInfo?.let {
             loadUserSuccess(it)
         }
-        // Without a connection, a dialog offers to retry. Only the zip code call is retried; other
-        // errors go to the error screen.
+        // Without a connection, a dialog offers to retry the call that failed; other errors go to
+        // the error screen.
         if (state.isError) {
             if (state.errorType == ErrorTypeEnum.NO_INTERNET_CONNECTION) {
                 NoConnectionErrorDialog(
                     context = requireContext(),
                     apiCallIdentifier = ZIP_CODE_API_CALL_ID
                 ) {
-                    // Only a retry for the zip code call resends the last CEP.
-                    if (it == ZIP_CODE_API_CALL_ID) viewModel.resendLastCep()
+                    viewModel.retryLastCall()
                 }.show()
             } else {
                 (requireActivity() as NavHostActivity).navigateToError(state.errorType)

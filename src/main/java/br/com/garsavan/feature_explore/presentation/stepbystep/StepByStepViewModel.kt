@@ -52,6 +52,9 @@ internal class StepByStepViewModel(
 
     private val lastCep = MutableLiveData<String>()
 
+    // The call that last failed for want of a connection, run again by retryLastCall.
+    private var lastCall: () -> Unit = {}
+
     // Every action rebuilds the whole state, clearing all fields it does not carry
     override fun onReduceState(viewAction: Action) = when (viewAction) {
         is Action.Loading -> state.copy(true, false, null, null, null, null, null, null, null)
@@ -85,6 +88,7 @@ internal class StepByStepViewModel(
                 }
             } else {
                 // Without a network the error is sent at once and no coroutine is started.
+                lastCall = { loadData(formLink) }
                 sendAction(Action.Error(ErrorTypeEnum.NO_INTERNET_CONNECTION))
             }
     }
@@ -159,7 +163,10 @@ internal class StepByStepViewModel(
 
                     }
             }
-        } else sendAction(Action.Error(ErrorTypeEnum.NO_INTERNET_CONNECTION))
+        } else {
+            lastCall = { sendRequest(requestLink, orderRequest) }
+            sendAction(Action.Error(ErrorTypeEnum.NO_INTERNET_CONNECTION))
+        }
     }
 
     /**
@@ -197,8 +204,13 @@ internal class StepByStepViewModel(
                         sendAction(Action.CepResult(it, cep))
                     }
             }
-        } else sendAction(Action.Error(ErrorTypeEnum.NO_INTERNET_CONNECTION))
+        } else {
+            lastCall = ::resendLastCep
+            sendAction(Action.Error(ErrorTypeEnum.NO_INTERNET_CONNECTION))
+        }
     }
+
+    fun retryLastCall() = lastCall()
 
     /**
      * Does nothing until checkCep has been called at least once.
