@@ -36,5 +36,9 @@ class ProDetailsTest {
 
         device.tap("Avaliações").waitFor { device.find("review_status_view") != null }
         assertEquals("4 avaliações", device.text("review_details_total"))
+
+        // A star filter opens the reviews screen, which shows the summary too.
+        device.tap("filter_button").tap("stars_five").waitFor { device.find("review_details_title") != null }
+        assertEquals("4 avaliações", device.text("review_details_total"))
     }
 }

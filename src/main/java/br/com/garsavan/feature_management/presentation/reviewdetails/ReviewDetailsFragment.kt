@@ -50,12 +50,6 @@ class ReviewDetailsFragment :
         // A null ratings list hides the status widget; an empty list still initialises it.
         setReviewStatus(ratings, total)
         setReviewComments(reviews, args.stars)
-        requireView().findViewById<ReviewStatusView>(R.id.review_status_view).gone()
-        requireView().findViewById<TextView>(R.id.review_details_average).gone()
-        requireView().findViewById<TextView>(R.id.review_details_total).gone()
-        requireView().findViewById<ImageView>(R.id.review_details_icon).gone()
-        requireView().findViewById<TextView>(R.id.review_details_title).gone()
-        requireView().findViewById<TextView>(R.id.review_details_header).gone()
     }
 
     private fun setReviewComments(
