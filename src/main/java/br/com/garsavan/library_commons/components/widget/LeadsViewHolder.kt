@@ -38,6 +38,8 @@ class LeadsViewHolder(
             itemView.findViewById<TextView>(R.id.tx_missing).text =
                 element.name.take(2)
         } else {
+            itemView.findViewById<LinearLayout>(R.id.lead_image_holder).visibility = View.VISIBLE
+            itemView.findViewById<LinearLayout>(R.id.lead_image_holder_missing).visibility = View.INVISIBLE
             Glide.with(itemView.context)
                 .load(element.picture)
                 .circleCrop()

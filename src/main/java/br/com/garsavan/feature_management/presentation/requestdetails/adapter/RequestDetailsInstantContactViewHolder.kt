@@ -41,8 +41,8 @@ class RequestDetailsInstantContactViewHolder(
         // This runs before the user check, so the seen/unseen background applies even to leads
         // without a user.
         setHoverBackground(element)
-        // With no user on the lead, nothing else in bind runs: no name, rating, status, trigger or
-        // partner setup, and no click listener.
+        // With no user on the lead, nothing else in bind runs: no rating, status, trigger or partner
+        // setup; only the name, picture and click listener left from another lead are cleared.
         element._embedded.user?.let {
             // An avatar URL containing "missing" shows the initials holder instead of loading the
             // image: the first two characters of the name, or the whole name when it is shorter.
@@ -52,6 +52,8 @@ class RequestDetailsInstantContactViewHolder(
                     View.VISIBLE
                 itemView.findViewById<TextView>(R.id.tx_missing).text = it.name.take(2)
             } else {
+                itemView.findViewById<LinearLayout>(R.id.lead_image_holder).visibility = View.VISIBLE
+                itemView.findViewById<LinearLayout>(R.id.lead_image_holder_missing).visibility = View.GONE
                 Glide.with(itemView.context).load(it.avatar).circleCrop()
                     .into(itemView.findViewById<ImageView>(R.id.lead_image))
             }
@@ -83,6 +85,10 @@ class RequestDetailsInstantContactViewHolder(
                 // A rating average of 4 shows as "4.0" because of the Float conversion.
                 itemView.findViewById<TextView>(R.id.lead_review_rating).text =
                     reviews.ratingAverage.toFloat().toString()
+                itemView.findViewById<TextView>(R.id.lead_review_rating).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.lead_review_rating).setTextColor(
+                    ContextCompat.getColor(itemView.context, br.com.garsavan.client.R.color.dark_500)
+                )
                 itemView.findViewById<TextView>(R.id.lead_reviews_amount).text =
                     itemView.context.getString(
                         R.string.pro_details_total_reviews,
@@ -121,6 +127,10 @@ class RequestDetailsInstantContactViewHolder(
                 itemView.findViewById<LinearLayout>(R.id.content_price).visibility =
                     if (!element.price.isNullOrEmpty()) View.VISIBLE else View.GONE
             }
+        } ?: run {
+            itemView.findViewById<TextView>(R.id.lead_name).text = ""
+            Glide.with(itemView.context).clear(itemView.findViewById<ImageView>(R.id.lead_image))
+            itemView.setOnClickListener(null)
         }
     }
 

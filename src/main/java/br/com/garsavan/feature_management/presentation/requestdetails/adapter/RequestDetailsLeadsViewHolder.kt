@@ -30,7 +30,8 @@ class RequestDetailsLeadsViewHolder(
 
     /**
      * Returns early once a rating is shown. The "not rated" fallback at the end runs only when the
-     * profile has no reviews or no rating. Nothing is bound when the lead has no user.
+     * profile has no reviews or no rating. When the lead has no user, only the name, picture and
+     * click listeners left from another lead are cleared.
      */
     override fun bind(element: Lead) {
         setHoverBackground(element)
@@ -43,6 +44,8 @@ class RequestDetailsLeadsViewHolder(
                 itemView.findViewById<TextView>(R.id.tx_missing).text =
                     user.name.take(2)
             } else {
+                itemView.findViewById<LinearLayout>(R.id.lead_image_holder).visibility = View.VISIBLE
+                itemView.findViewById<LinearLayout>(R.id.lead_image_holder_missing).visibility = View.GONE
                 Glide.with(itemView.context)
                     .load(user.avatar)
                     .circleCrop()
@@ -89,6 +92,10 @@ class RequestDetailsLeadsViewHolder(
                 if (it.hasRating()) {
                     itemView.findViewById<TextView>(R.id.lead_review_rating)
                         .text = it.ratingAverage
+                    itemView.findViewById<TextView>(R.id.lead_review_rating).visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.lead_review_rating).setTextColor(
+                        ContextCompat.getColor(itemView.context, br.com.garsavan.client.R.color.dark_500)
+                    )
                     itemView.findViewById<TextView>(R.id.lead_reviews_amount).text = itemView.context.getString(
                         br.com.garsavan.feature_management.R.string.pro_details_total_reviews,
                         it.total
@@ -107,6 +114,12 @@ class RequestDetailsLeadsViewHolder(
                     br.com.garsavan.client.R.color.highlight_500
                 )
             )
+        } ?: run {
+            itemView.findViewById<TextView>(R.id.lead_name).text = ""
+            Glide.with(itemView.context).clear(itemView.findViewById<ImageView>(R.id.lead_image))
+            itemView.findViewById<TextView>(R.id.phone_button).setOnClickListener(null)
+            itemView.findViewById<TextView>(R.id.whats_button).setOnClickListener(null)
+            itemView.setOnClickListener(null)
         }
     }
 

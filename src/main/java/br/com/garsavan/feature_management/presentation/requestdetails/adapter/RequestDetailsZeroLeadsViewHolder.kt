@@ -38,7 +38,8 @@ class RequestDetailsZeroLeadsViewHolder(
     override fun bind(element: Lead) {
         setHoverBackground(element)
 
-        // When the lead has no user, nothing on the card is bound, including click listeners.
+        // When the lead has no user, only the name, picture and click listeners left from another
+        // lead are cleared.
         element._embedded.user?.let { user ->
             if (user.avatar.contains("missing")) {
                 itemView.findViewById<LinearLayout>(R.id.lead_image_holder).visibility =
@@ -47,6 +48,8 @@ class RequestDetailsZeroLeadsViewHolder(
                     View.VISIBLE
                 itemView.findViewById<TextView>(R.id.tx_missing).text = user.name.take(2)
             } else {
+                itemView.findViewById<LinearLayout>(R.id.lead_image_holder).visibility = View.VISIBLE
+                itemView.findViewById<LinearLayout>(R.id.lead_image_holder_missing).visibility = View.GONE
                 Glide.with(itemView.context)
                     .load(user.avatar)
                     .circleCrop()
@@ -157,6 +160,10 @@ class RequestDetailsZeroLeadsViewHolder(
             if (profileReview != null && profileReview.hasRating()) {
                 itemView.findViewById<TextView>(R.id.lead_review_rating).text =
                     profileReview.ratingAverage
+                itemView.findViewById<TextView>(R.id.lead_review_rating).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.lead_review_rating).setTextColor(
+                    ContextCompat.getColor(itemView.context, br.com.garsavan.client.R.color.dark_500)
+                )
                 itemView.findViewById<TextView>(R.id.lead_reviews_amount).text =
                     itemView.context.getString(
                         R.string.pro_details_total_reviews,
@@ -176,6 +183,11 @@ class RequestDetailsZeroLeadsViewHolder(
                     )
                 )
             }
+        } ?: run {
+            itemView.findViewById<TextView>(R.id.lead_name).text = ""
+            Glide.with(itemView.context).clear(itemView.findViewById<ImageView>(R.id.lead_image))
+            itemView.findViewById<TextView>(R.id.whats_button).setOnClickListener(null)
+            itemView.setOnClickListener(null)
         }
     }
 
