@@ -5,6 +5,8 @@ import br.com.garsavan.client.AppTestRunner
 import br.com.garsavan.client.Device
 import br.com.garsavan.library_commons.presentation.activity.moreinfo.MoreInfoActivity
 import br.com.garsavan.stubs.server.ApiStandIn
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -66,5 +68,13 @@ class RequestDetailsTest {
         // A pro who turned the request down is not available.
         device.tap("Beatriz Santos   ").waitFor { device.dialog() != null }
         assertEquals("Profissional indisponível", device.text("dialog_title"))
+
+        // The how-it-works modal's button is tracked as a click of the modal.
+        device.back().tap("instant_contact_button").waitFor { device.find("dialog_confirmation_button") != null }
+            .tap("dialog_confirmation_button")
+        device.waitFor {
+            ApiStandIn.start().events.mapNotNull { JsonParser.parseString(it).asJsonObject["data"] as? JsonObject }
+                .any { it["label"]?.asString == "got_it_works" && it["action"]?.asString == "click" }
+        }
     }
 }

@@ -39,8 +39,7 @@ class RequestDetailsInstantContactEventManagerImpl(
     }
 
     /**
-     * sendShowModalUnderstandHowItWorksClick uses the same label with a show action; the action is
-     * the only difference between the two.
+     * The modal's own events, its view and its button click, share the label got_it_works.
      */
     override fun sendUnderstandHowItWorksClick(requestId: String) {
         appTracker.trackUnstructuredEvent(
@@ -113,8 +112,8 @@ class RequestDetailsInstantContactEventManagerImpl(
             ContextType.INSTANT_CONTACT_CLI,
             TrackingMapImpl.Builder()
                 .requestId(requestId)
-                .actionShow()
-                .label("how_it_works")
+                .actionClick()
+                .label("got_it_works")
                 .build()
         )
     }
